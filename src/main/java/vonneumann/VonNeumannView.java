@@ -113,6 +113,7 @@ implements ActionListener {
 
 		for (int i = 0; i < MEMORY_SIZE; i++) {
 			memoryModel.addElement("");
+			setMemory(i, ZERO);
 		}
 		reset();
 		setSize(800, 500);
@@ -165,7 +166,7 @@ implements ActionListener {
 
 	/**
 	 * Called by CellDialog with the bits entered, or null on Cancel. Input stores the bits at the
-	 * in instruction's address; a cancelled Input stops the run.
+	 * in instruction's address; a cancelled Input stops the run at that instruction.
 	 */
 	public void getCellsFromDialog(String bits, String command) {
 		if (bits != null) {
@@ -181,10 +182,11 @@ implements ActionListener {
 		registers.clear();
 		outputArea.setText("");
 		halted = false;
-		for (int i = 0; i < MEMORY_SIZE; i++) {
-			String word = ZERO;
-			if (objectCode != null && i < objectCode.size()) word = objectCode.get(i);
-			setMemory(i, word);
+		// A program entered by hand, with no object code given, stays in memory.
+		if (objectCode != null) {
+			for (int i = 0; i < objectCode.size(); i++) {
+				setMemory(i, objectCode.get(i));
+			}
 		}
 		markPC();
 	}
@@ -281,6 +283,8 @@ implements ActionListener {
 			inputCancelled = false;
 			new CellDialog(this, memory[x], "Input");
 			goOn = !inputCancelled;
+			// A cancelled in x stays the next instruction
+			if (inputCancelled) registers.setpc(registers.getmar());
 			break;
 		case 14:  // out x
 			String word = read(x);

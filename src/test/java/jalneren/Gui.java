@@ -62,7 +62,8 @@ public class Gui {
 					Consumer<Window> handler = queue.removeFirst();
 					if (queue.isEmpty()) timer[0].stop();
 					dialogText = texts(w);
-					handler.accept(w);
+					// Later, so that a dialog that the handler opens does not hold up this timer.
+					SwingUtilities.invokeLater(() -> handler.accept(w));
 					return;
 				}
 			}
