@@ -84,8 +84,8 @@ public class QuickAlgorithm extends Algorithm{
     int listLength = rightIndx - leftIndx + 1; 
     model.updateAlgorithm(1);
     
-    // if the list is empty or one element, don't sort
-    if (listLength > 1){
+    // if the list is empty or one element, or the algorithm is stopped, don't sort
+    if (listLength > 1 && !algorithmStopped){
       // if the list has only 2 elements swap them if they
       // are out of order
       if (listLength == 2){
@@ -93,7 +93,7 @@ public class QuickAlgorithm extends Algorithm{
         // Two elements are handled directly because the median of three needs three cells.
         if (data[leftIndx] > data[rightIndx]){
 	    model.updateAlgorithm(3);
-	    model.swapArrayCells(leftIndx, rightIndx);
+	    swap(leftIndx, rightIndx);
 	}
       }
       else{
@@ -104,7 +104,7 @@ public class QuickAlgorithm extends Algorithm{
 	// The median of the first three is swapped to the front as pivot; for 9,2,5 it is 5, giving
 	// 5,2,9.
 	int newFirst = findMedianPos(data, leftIndx, leftIndx + 1, leftIndx + 2);
-	model.swapArrayCells(leftIndx, newFirst);
+	swap(leftIndx, newFirst);
 	model.updateAlgorithm(6);
 	pivotIndx = leftIndx;
 	// The pivot value is copied so later swaps cannot change what the scans compare against.
@@ -131,10 +131,9 @@ public class QuickAlgorithm extends Algorithm{
             sleep(model.delayTime);
            } catch(Exception e){}
           model.updateAlgorithm(10);
-	  // Scan the left side for stuff not less than the pivot
-	  while (data[leftIndx] < pivotValue && !algorithmStopped){
-            // The scan stops at the latest on a value not below the pivot: first the larger of the
-            // other two median candidates, later the value just swapped in at upper.
+	  // Scan the left side for stuff larger than the pivot
+	  while (leftIndx <= initialUpper && data[leftIndx] <= pivotValue && !algorithmStopped){
+            // The scan stops on a value larger than the pivot, or just past the end of the list.
             leftIndx++;
 	    model.updateAlgorithm(11);
 	    lowerArrow.move(leftIndx + 1);
@@ -156,7 +155,7 @@ public class QuickAlgorithm extends Algorithm{
 	  model.updateAlgorithm(14);
 	  if (leftIndx < rightIndx){
 	    model.updateAlgorithm(15);
-	    model.swapArrayCells(leftIndx, rightIndx);
+	    swap(leftIndx, rightIndx);
 	  }
            model.updateAlgorithm(9);
 	}
@@ -164,7 +163,7 @@ public class QuickAlgorithm extends Algorithm{
 	model.updateAlgorithm(16);
 	// When the loop ends upper holds a value not above the pivot, so this exchange puts the pivot
 	// in its final cell.
-	model.swapArrayCells(pivotIndx, rightIndx);
+	swap(pivotIndx, rightIndx);
 	// Sort the left side
         model.updateAlgorithm(17);
 	// saveArrows and restoreArrows must stay paired around each call so every level gets its own
@@ -185,6 +184,12 @@ public class QuickAlgorithm extends Algorithm{
       }
     }
     model.updateAlgorithm(19);
+  }
+
+  // swap exchanges two cells unless the algorithm has been stopped: after Reset
+  // the array holds new data
+  private void swap(int index1, int index2){
+    if (!algorithmStopped) model.swapArrayCells(index1, index2);
   }
 
   // findMedianPos finds and returns the position of the middle element of the

@@ -55,7 +55,7 @@ public class HeapAlgorithm extends Algorithm {
 		// (last-1)/2 is the parent of the last index, e.g. last 127 gives 63.
 		int i = (last - 1) / 2;
 
-		while (i > 0) {
+		while (i >= 0) {
 			adjustHeap(array, i, last);
 			i--;
 		}

@@ -32,7 +32,7 @@ import javax.swing.text.JTextComponent;
  */
 public class Gui {
 
-	/** The text of the last dialog answered by a handler. */
+	/** The text of the dialogs answered since the last onDialogs. */
 	public static volatile String dialogText = "";
 
 	/** Runs r on the event thread and waits for it (and for any modal dialog it opens). */
@@ -51,6 +51,7 @@ public class Gui {
 	@SafeVarargs
 	public static void onDialogs(Consumer<Window>... handlers) {
 		final LinkedList<Consumer<Window>> queue = new LinkedList<Consumer<Window>>(Arrays.asList(handlers));
+		dialogText = "";
 		final Set<Window> seen = Collections.newSetFromMap(new IdentityHashMap<Window, Boolean>());
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing()) seen.add(w);
@@ -61,7 +62,7 @@ public class Gui {
 				if (w instanceof Dialog && w.isShowing() && seen.add(w)) {
 					Consumer<Window> handler = queue.removeFirst();
 					if (queue.isEmpty()) timer[0].stop();
-					dialogText = texts(w);
+					dialogText += texts(w);
 					// Later, so that a dialog that the handler opens does not hold up this timer.
 					SwingUtilities.invokeLater(() -> handler.accept(w));
 					return;
@@ -109,6 +110,9 @@ public class Gui {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
+		}
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			System.err.println(t.getKey() + " " + Arrays.toString(t.getValue()).replace(", ", "\n\t"));
 		}
 		throw new AssertionError("timed out");
 	}
