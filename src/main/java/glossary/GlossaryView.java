@@ -371,12 +371,15 @@ String chapter = selectedChapter;
 
 private void deleteTerm() {
 // delete current term
+String term = selectedTerm;
 
-  model.deleteTerm(selectedChapter, selectedTerm);
-  ((DefaultListModel)termList.getModel()).removeElement(selectedTerm);
-  // deleteTerm is enabled only with a chapter and a term selected, so both arguments above are
+  // deleteTerm is enabled only with a chapter and a term selected, so both arguments are
   // non-null.
+  model.deleteTerm(selectedChapter, term);
+  // selectedTerm is cleared before the item is removed. Removing it fires the selection
+  // listener, and saveDefinition must then not put the deleted term back.
   selectedTerm = null;
+  ((DefaultListModel)termList.getModel()).removeElement(term);
   definitionArea.setText("");
   enableDisableMenus();
 }

@@ -105,9 +105,10 @@ public class LogicModel implements Serializable{
 			{
 				tempGate = (Gate)it.next();
 				testConn = searchForConnector(xcoord, ycoord, tempGate.connectionList);
-				if(testConn != null)
+				while(testConn != null)
 				{
 					tempGate.connectionList.remove(testConn);
+					testConn = searchForConnector(xcoord, ycoord, tempGate.connectionList);
 				}
 			}
 
@@ -116,9 +117,10 @@ public class LogicModel implements Serializable{
 		  {
 			  Switch tempSwitch = (Switch)its.next();
 				testConn = searchForConnector(xcoord, ycoord, tempSwitch.connectionList);
-				if(testConn != null)
+				while(testConn != null)
 				{
 					tempSwitch.connectionList.remove(testConn);
+					testConn = searchForConnector(xcoord, ycoord, tempSwitch.connectionList);
 				}
 			}
 

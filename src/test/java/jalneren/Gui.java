@@ -44,9 +44,11 @@ public class Gui {
 		}
 	}
 
+	private static Timer answering;
+
 	/**
 	 * Answers the next dialogs that appear, one handler each, in order. Dialogs already showing
-	 * are left alone.
+	 * are left alone, and handlers left over from an earlier call are dropped.
 	 */
 	@SafeVarargs
 	public static void onDialogs(Consumer<Window>... handlers) {
@@ -56,8 +58,9 @@ public class Gui {
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing()) seen.add(w);
 		}
+		if (answering != null) answering.stop();
 		final Timer[] timer = new Timer[1];
-		timer[0] = new Timer(30, e -> {
+		timer[0] = answering = new Timer(30, e -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof Dialog && w.isShowing() && seen.add(w)) {
 					Consumer<Window> handler = queue.removeFirst();
