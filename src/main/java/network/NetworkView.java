@@ -486,6 +486,7 @@ private class PrepareButtonListener implements ActionListener {
     // Unused positions are filled with code 0 so every packet is full. ReceiveButtonListener
     // treats the first ASCII value starting with '0' as the end of the message.
     for (int i=messageLength; i<MAX_CHARS; i++) {
+    	senderChar[i].setText("");
     	senderASCII[i].setText("0");
     	String binary = "00000000";
         senderBinary[i].setText(binary);
