@@ -167,13 +167,14 @@ public abstract class Parser {
 	 * the incremented counter insLabel, or reuse the last line if it is a label.
 	 */
 	protected String nextLabel(String s) {
-		// If the last line is a bare label, that line is returned as stored and no counter is
-		// used. Otherwise, with insLabel 2 and s "while", the result is "3while".
+		// If the last line is a bare label, its name is returned without the colon and no counter
+		// is used, so the label is emitted once. Otherwise, with insLabel 2 and s "while", the
+		// result is "3while".
 		if (!objectCode.isEmpty()) {
 			String last = objectCode.get(objectCode.size() - 1);
 			// check for label
 			if (last.charAt(last.length() - 1) == ':') {
-				return last;
+				return last.substring(0, last.length() - 1);
 			}
 		}
 
@@ -224,7 +225,7 @@ public abstract class Parser {
 			op = "jumpneq";
 		}
 		else if (compare == 26) {
-			op = "jumpneq";
+			op = "jumpeq";
 		}
 		else if (compare == 20) {
 			op = "jumpgt";
@@ -415,6 +416,9 @@ public abstract class Parser {
 		// parse condition
 		int compare = condition();
 		elseLabel = nextLabel("else");
+		// Taken before the statement, which may end on a pending label that nextLabel would
+		// hand back.
+		String endifLabel = nextLabel("endif");
 		accept(29, ") expected");
 
 		// execute the jump on false condition
@@ -425,9 +429,6 @@ public abstract class Parser {
 
 		if (token.code == 6) {
 			token = scanner.nextToken();
-			
-			// end for if/else statement
-			String endifLabel = nextLabel("endif");
 			
 			// execute the jump at end of if block
 			emitInstruction("jump " + endifLabel);

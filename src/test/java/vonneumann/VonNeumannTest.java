@@ -32,7 +32,7 @@ public class VonNeumannTest {
 	}
 
 	/** A handler that enters word into the CellDialog's 16 cells and presses OK. */
-	static Consumer<Window> bits(String word) {
+	public static Consumer<Window> bits(String word) {
 		return w -> {
 			List<JTextField> cells = Gui.all(w, JTextField.class);
 			for (int i = 0; i < 16; i++) {
@@ -42,7 +42,7 @@ public class VonNeumannTest {
 		};
 	}
 
-	static String output(VonNeumannView view) {
+	public static String output(VonNeumannView view) {
 		return Gui.all(view, JTextArea.class).get(0).getText();
 	}
 
