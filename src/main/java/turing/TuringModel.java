@@ -118,9 +118,9 @@ public class TuringModel {
 	// --------------------------------------
 	public void stepAlgorithm() {
 		if (runOn || stepOn) {
+			// From running, the worker pauses itself in checkForStepOn after its current step.
 			if (!stepOn) {
 				stepOn = true;
-				algorithm.tryWait();
 			} else algorithm.endWait();
 		} else {
 			algorithm = new TuringAlgorithm(this, view);

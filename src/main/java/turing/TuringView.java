@@ -691,6 +691,7 @@ public class TuringView extends LabFrame implements ActionListener {
 	/** Select the item named name in the instruction list due to Machine */
 	public void selectInstruction(String name) {
 		machineSelects = true; // ignore list selection responses due to user
+		selectedInstruction = name;
 		instructionList.setSelectedValue(name, true);
 		machineSelects = false; // list selection by user
 	}
@@ -1050,10 +1051,9 @@ public class TuringView extends LabFrame implements ActionListener {
 	private void openTape() {
 		// open file with input stream and try to read it
 		try {
-			machineSelects = true; // ignore selections due to model
-
 			if (tapeChooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
 				return;
+			machineSelects = true; // ignore selections due to model
 
 			tapeFile = tapeChooser.getSelectedFile();
 			FileInputStream fileInputStream = new FileInputStream(tapeFile);
@@ -1064,6 +1064,7 @@ public class TuringView extends LabFrame implements ActionListener {
 			Object[] tapeArray = (Object[]) objectInputStream.readObject();
 			// The loaded array replaces the whole tape and the head returns to cell 0.
 			insertItems(tape, tapeArray);
+			tapePosition = 0;
 			tapeList.setSelectedIndex(0);
 			selectedSymbol = (String)tapeList.getSelectedValue();
 		    model.selectSymbol(selectedSymbol);
@@ -1071,6 +1072,7 @@ public class TuringView extends LabFrame implements ActionListener {
 			tapeFileSaved = true;
 			machineSelects = false;
 		} catch (Exception e) {
+			machineSelects = false;
 			JOptionPane.showMessageDialog(this,
 					"Error in file output" + e.toString(), "Error",
 					JOptionPane.ERROR_MESSAGE);
