@@ -68,6 +68,7 @@ public class NeuralNet implements Serializable{
 	    inputNodes.removeAllElements();
 	    hiddenNodes.removeAllElements();
 	    outputNodes.removeAllElements();
+	    this.connectivity = connectivity;
 	    init(inputs, connectivity, hiddens);
     }
 

@@ -371,6 +371,7 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		
 		/**-----Action listeners for Menus (in northern menu bar, under Net, Nodes, Visual field)-------*/
 		miOpenNet.addActionListener(this);
+		miSaveNet.addActionListener(this);
 		miSaveNetAs.addActionListener(this);
 	
 		miAddOutputNode.addActionListener(this);
@@ -456,6 +457,10 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		{
 			miOpen_Action(e);
 		}
+		else if(target == miSaveNet)
+		{
+			miSave_Action(e);
+		}
 		else if(target == miSaveNetAs)
 		{
 			miSaveAs_Action(e);
@@ -500,7 +505,7 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		{
 			handleCopyField();
 		}
-		else if(target == buttonStaticToVF)
+		else if(target == buttonStaticToVF || target == miAddStatic)
 		{
 			handleAddStatic();
 		}
@@ -559,12 +564,7 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 			// currentFile is already set to the chosen file.
 			if(currentFile.getName().toLowerCase().endsWith(".net"))
 			{
-				FileOutputStream fos = new FileOutputStream(currentFile);
-		
-				/**create the stream and write the net to it*/
-				ObjectOutputStream oos = new ObjectOutputStream(fos);
-				canvasNeuralNet.writeNet(oos);
-				fos.close();
+				writeNet();
 			}
 			else
 			{
@@ -576,6 +576,38 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		{
 			
 		}
+	}
+	
+	/**
+	 * Saves to the net file last opened or saved. currentFile is shared with the visual field
+	 * items, so a file that is not a .net file is no net's file, and Save acts as Save As.
+	 */
+	void miSave_Action(ActionEvent e)
+	{
+		if(currentFile == null || !currentFile.getName().toLowerCase().endsWith(".net"))
+		{
+			miSaveAs_Action(e);
+			return;
+		}
+		try
+		{
+			writeNet();
+		}
+		catch(Exception eSave)
+		{
+			JOptionPane.showMessageDialog(this,"Error in saving file:\n" + eSave.toString(), "Error",
+			JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	private void writeNet() throws IOException
+	{
+		FileOutputStream fos = new FileOutputStream(currentFile);
+
+		/**create the stream and write the net to it*/
+		ObjectOutputStream oos = new ObjectOutputStream(fos);
+		canvasNeuralNet.writeNet(oos);
+		fos.close();
 	}
 	
 	void miOpen_Action(ActionEvent e)
@@ -599,6 +631,14 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 	
 			canvasNeuralNet.readNet(ois);
 			fis.close();	
+			// The window takes the size of the opened net, whose input nodes form a square field,
+			// and its selection is reset as New Net resets it.
+			int side = (int)Math.sqrt(canvasNeuralNet.net.inputNodes.size());
+			newNetDialog.x = side;
+			newNetDialog.y = side;
+			clearFields(side, side);
+			canvasNeuralNet.selectInputNode(-1);
+			canvasNeuralNet.selectOutputNode(-1);
 		}
 		catch(Exception eOpen)
 		{
@@ -645,22 +685,7 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 			int x = newNetDialog.getX();
 			int y = newNetDialog.getY();
 			
-			Vector vf = new Vector();
-		
-			int index = 0;
-			// This builds x*y zeros; for example, 10x10 gives 100 cells, and newNet gets 100 input
-			// nodes.
-			for(index = 0; index < x*y; index++)
-			{
-				vf.addElement( (new Integer(0)) );
-			}
-			canvasVisualField.setVF(x,y,vf);
-			canvasVisualField.setSelected(-1);
-			canvasVisualField.repaint();
-			
-			canvasAssocInputData.setVF(x,y,vf);
-			canvasAssocInputData.setSelected(-1);
-			canvasAssocInputData.repaint();
+			clearFields(x, y);
 				
 			// The flag is reset so that a later call without a new accept in the dialog does
 			// nothing.
@@ -674,6 +699,29 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		
 		}//end change == true
 	}//end method handleNewNet
+
+	/**
+	 * Sets both field canvases to an empty x by y field with nothing selected.
+	 */
+	private void clearFields(int x, int y)
+	{
+		Vector vf = new Vector();
+		
+		int index = 0;
+		// This builds x*y zeros; for example, 10x10 gives 100 cells, and newNet gets 100 input
+		// nodes.
+		for(index = 0; index < x*y; index++)
+		{
+			vf.addElement( (new Integer(0)) );
+		}
+		canvasVisualField.setVF(x,y,vf);
+		canvasVisualField.setSelected(-1);
+		canvasVisualField.repaint();
+		
+		canvasAssocInputData.setVF(x,y,vf);
+		canvasAssocInputData.setSelected(-1);
+		canvasAssocInputData.repaint();
+	}
 	
 	/**
 	 * The grid size is taken from newNetDialog, so it must match the field held by
@@ -729,17 +777,15 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 	{
 		int xSize, ySize;
 		xSize = canvasVisualField.getSize().width;
-		ySize = canvasVisualField.getSize().height;//because the visual field will be square
+		ySize = canvasVisualField.getSize().height;
 		
 		int numberOfStatic = 5;
 		// Each pass clears one random pixel and then sets one. Pixels can repeat, so fewer than 5
 		// of each may change, and a later set can overwrite a clear.
 		for(int i=0; i< numberOfStatic; i++)//add 5 white and black static
 		{
-			// Clears use the width for both coordinates and sets use the height for both, which
-			// only covers the whole field while the canvas is square.
-			canvasVisualField.drawPixel((int)(Math.random()*xSize),(int)(Math.random()*xSize),0);
-			canvasVisualField.drawPixel((int)(Math.random()*ySize),(int)(Math.random()*ySize),1);
+			canvasVisualField.drawPixel((int)(Math.random()*xSize),(int)(Math.random()*ySize),0);
+			canvasVisualField.drawPixel((int)(Math.random()*xSize),(int)(Math.random()*ySize),1);
 		}
 		
 		canvasVisualField.repaint();//to color the new added pixels.
@@ -865,13 +911,26 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 			// The canvas's own columns and rows are used here, not the dialog's size.
 			canvasAssocInputData.setVF(canvasAssocInputData.getCols(), canvasAssocInputData.getRows(), vf);
 			canvasAssocInputData.repaint();
-			// The new set's index is the list size before the insert; its position in the list may
-			// differ once it is sorted in.
-			updateListAdd(name, new IOSet(vf, name, listIOSets.getModel().getSize()));			
+			// The new set's output node takes an id that no other output node has, since hidden nodes
+			// key their connections by it; its position in the list may differ once it is sorted in.
+			updateListAdd(name, new IOSet(vf, name, newOutputNodeId()));			
 			update();
 
 		}	
 	}//end miAddOutputNode_Action
+
+	/**
+	 * One more than the largest id of the net's output nodes.
+	 */
+	private int newOutputNodeId()
+	{
+		int id = 0;
+		for(int i = 0; i < canvasNeuralNet.net.outputNodes.size(); i++)
+		{
+			id = Math.max(id, ((IOSet)canvasNeuralNet.net.outputNodes.elementAt(i)).getNeurode().getId() + 1);
+		}
+		return id;
+	}
 
 	void miDeleteOutputNode_Action(ActionEvent e)
 	{/**Make sure an item is selected first, then ask for confirmation in the dialog. */
