@@ -11,7 +11,6 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 
 import org.junit.After;
@@ -38,11 +37,7 @@ public class GlossaryTest {
 
 	/** Presses the menu item with this text in the menu at this place: 0 Chapter, 1 Term. */
 	private void menu(String text, int place) {
-		List<JMenuItem> items = new ArrayList<JMenuItem>();
-		for (JMenuItem item : Gui.all(view, JMenuItem.class)) {
-			if (item.getText().equals(text)) items.add(item);
-		}
-		Gui.edt(() -> items.get(place).doClick(0));
+		Gui.edt(() -> Gui.click(view, text, place));
 	}
 
 	private void addChapter(String title) {

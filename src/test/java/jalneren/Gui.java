@@ -153,6 +153,15 @@ public class Gui {
 		button(c, text).doClick(0);
 	}
 
+	/** Presses the place-th of the buttons and menu items with this text, counting from 0. */
+	public static void click(Container c, String text, int place) {
+		List<AbstractButton> found = new ArrayList<AbstractButton>();
+		for (AbstractButton b : all(c, AbstractButton.class)) {
+			if (text.equals(b.getText())) found.add(b);
+		}
+		found.get(place).doClick(0);
+	}
+
 	/** The text of the labels and text areas in w, one a line. */
 	public static String texts(Container w) {
 		StringBuilder s = new StringBuilder();

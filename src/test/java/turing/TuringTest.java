@@ -7,14 +7,12 @@ import jalneren.Gui;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -44,13 +42,8 @@ public class TuringTest {
 		});
 	}
 
-	/** Presses the place-th menu item with this text. */
 	private void menu(String text, int place) {
-		List<JMenuItem> items = new ArrayList<JMenuItem>();
-		for (JMenuItem item : Gui.all(view, JMenuItem.class)) {
-			if (item.getText().equals(text)) items.add(item);
-		}
-		Gui.edt(() -> items.get(place).doClick(0));
+		Gui.edt(() -> Gui.click(view, text, place));
 	}
 
 	private void press(String button) {
