@@ -159,9 +159,16 @@ implements ActionListener {
 			showAbout();
 		}
 		else if (source == quitItem) {
-			runTimer.stop();
 			close();
 		}
+	}
+
+	/**
+	 * A run ends with the window.
+	 */
+	public void close() {
+		runTimer.stop();
+		super.close();
 	}
 
 	/**
