@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import jalneren.Gui;
 
-import java.awt.Window;
 import java.io.File;
-import java.util.function.Consumer;
 
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
@@ -75,14 +73,7 @@ public class TranslatorTest {
 		assertTrue(Gui.all(assembler, JTextArea.class).get(1).getText().contains("No errors reported."));
 		Gui.edt(() -> Gui.click(assembler, "Execute"));
 		VonNeumannView machine = Gui.frame(VonNeumannView.class);
-		@SuppressWarnings("unchecked")
-		Consumer<Window>[] answers = new Consumer[inputs.length];
-		for (int i = 0; i < inputs.length; i++) {
-			answers[i] = VonNeumannTest.bits(VonNeumannView.toBinary(inputs[i], 16));
-		}
-		if (inputs.length > 0) Gui.onDialogs(answers);
-		Gui.edt(() -> Gui.click(machine, "Run"));
-		Gui.waitFor(() -> VonNeumannTest.output(machine).contains("Machine halted"), 10000);
+		VonNeumannTest.runToHalt(machine, inputs);
 		String output = VonNeumannTest.output(machine).replaceAll("[01]{16}  ", "");
 		Gui.edt(() -> {
 			machine.close();

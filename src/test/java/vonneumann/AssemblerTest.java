@@ -58,10 +58,7 @@ public class AssemblerTest {
 			menu("Execute");
 			VonNeumannView machine = Gui.frame(VonNeumannView.class);
 			assertFalse(view.isEnabled());
-			Gui.onDialogs(VonNeumannTest.bits(VonNeumannView.toBinary(pair[0], 16)),
-					VonNeumannTest.bits(VonNeumannView.toBinary(pair[1], 16)));
-			Gui.edt(() -> Gui.click(machine, "Run"));
-			Gui.waitFor(() -> VonNeumannTest.output(machine).contains("Machine halted"), 10000);
+			VonNeumannTest.runToHalt(machine, pair);
 			int larger = Math.max(pair[0], pair[1]);
 			assertEquals(VonNeumannView.toBinary(larger, 16) + "  " + larger + "\nMachine halted\n",
 					VonNeumannTest.output(machine));

@@ -32,7 +32,7 @@ public class VonNeumannTest {
 	}
 
 	/** A handler that enters word into the CellDialog's 16 cells and presses OK. */
-	public static Consumer<Window> bits(String word) {
+	static Consumer<Window> bits(String word) {
 		return w -> {
 			List<JTextField> cells = Gui.all(w, JTextField.class);
 			for (int i = 0; i < 16; i++) {
@@ -63,19 +63,20 @@ public class VonNeumannTest {
 		assembler.assemble();
 		assertEquals(0, chario.totalErrors);
 		Gui.edt(() -> view = new VonNeumannView(parent, assembler.objectCode, assembler.sourceCode));
-		runToHalt(inputs);
+		runToHalt(view, inputs);
 		return view;
 	}
 
-	private void runToHalt(int... inputs) {
+	/** Presses Run on the machine, answers each in with the next input, and waits for halt. */
+	public static void runToHalt(VonNeumannView machine, int... inputs) {
 		@SuppressWarnings("unchecked")
 		Consumer<Window>[] answers = new Consumer[inputs.length];
 		for (int i = 0; i < inputs.length; i++) {
 			answers[i] = bits(VonNeumannView.toBinary(inputs[i], 16));
 		}
 		if (inputs.length > 0) Gui.onDialogs(answers);
-		Gui.edt(() -> Gui.click(view, "Run"));
-		Gui.waitFor(() -> output(view).contains("Machine halted"), 10000);
+		Gui.edt(() -> Gui.click(machine, "Run"));
+		Gui.waitFor(() -> output(machine).contains("Machine halted"), 10000);
 	}
 
 	@Test
@@ -95,7 +96,7 @@ public class VonNeumannTest {
 		assertEquals(program[0], register(view, 1));
 		assertEquals("0000000000000101", register(view, 2));
 
-		runToHalt();
+		runToHalt(view);
 		assertEquals("0000000000001010", register(view, 2));
 
 		Gui.edt(() -> Gui.click(view, "Reset"));
@@ -159,7 +160,7 @@ public class VonNeumannTest {
 		assertEquals("000000000000", register(view, 0));   // in x asks again
 		assertEquals("0000000000000000", cell(view, 3));
 
-		runToHalt(-7);
+		runToHalt(view, -7);
 		assertTrue(output(view).startsWith("1111111111111001  -7\n"));
 	}
 }
