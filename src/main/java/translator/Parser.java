@@ -191,7 +191,8 @@ public abstract class Parser {
 		// check for label
 		int count = objectCode.size();
 		// A pending label line absorbs the next instruction, for example "3while: load x".
-		// Emitting the same label twice is dropped.
+		// Emitting the same label twice is dropped. Another label is not placed: the jumps already
+		// emitted to it go to the pending label instead.
 		if (count > 1) {
 		  String last = objectCode.get(count - 1);
 
@@ -200,6 +201,15 @@ public abstract class Parser {
 				// check for same label
 				if (last.equals(ins)) {
 					return;
+				}
+				else if (ins.charAt(ins.length() - 1) == ':') {
+					String label = " " + ins.substring(0, ins.length() - 1);
+					for (int i = 0; i < count; i++) {
+						String line = objectCode.get(i);
+						if (line.endsWith(label)) {
+							objectCode.set(i, line.substring(0, line.length() - label.length() + 1) + last.substring(0, last.length() - 1));
+						}
+					}
 				}
 				else {
 					objectCode.set(count - 1, last + " " + ins);

@@ -102,6 +102,24 @@ public class TranslatorTest {
 	}
 
 	@Test
+	public void labelsMeetingOnOneLineAssembleAndRun() {
+		String chain = "#include <iostream.h>\nusing namespace std;\nvoid main()\n{\n   int x, y;\n   cin >> x;\n"
+				+ "   if (x < 0)\n      y = 1;\n   else if (x == 0)\n      y = 2;\n   else\n      y = 3;\n"
+				+ "   cout << y << endl;\n}\n";
+		int[] inputs = { -4, 0, 9 };
+		for (int i = 0; i < inputs.length; i++) {
+			assertTrue(compile(chain).contains("No errors reported."));
+			assertEquals((i + 1) + "\nMachine halted\n", execute(inputs[i]));
+		}
+		String loop = chain.replace("int x, y;", "int x, n;\n   n = 0;").replace("cout << y", "cout << n")
+				.replaceAll("(?s)   if .*3;\n", "   if (x > 0) while (n < x) n = n + 2;\n");
+		assertTrue(compile(loop).contains("No errors reported."));
+		assertEquals("6\nMachine halted\n", execute(5));
+		assertTrue(compile(loop).contains("No errors reported."));
+		assertEquals("0\nMachine halted\n", execute(-1));
+	}
+
+	@Test
 	public void javaProgramCompilesAfterSwitchingTheLanguage() {
 		Gui.edt(() -> area(0).setText(NOT_ZERO));
 		menu("Java");
