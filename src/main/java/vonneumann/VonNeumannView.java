@@ -103,13 +103,15 @@ implements ActionListener {
 		c.add(right);
 
 		// Run steps from the timer so the window stays live; the timer is restarted after each
-		// step, so no step starts while an Input dialog is open.
+		// step, so no step starts while an Input dialog is open. Not coalesced: a restarted timer
+		// that fires before the step returns would otherwise lose its event and end the run.
 		runTimer = new Timer(10, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (step()) runTimer.restart();
 			}
 		});
 		runTimer.setRepeats(false);
+		runTimer.setCoalesce(false);
 
 		for (int i = 0; i < MEMORY_SIZE; i++) {
 			memoryModel.addElement("");
