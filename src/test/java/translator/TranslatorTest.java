@@ -111,8 +111,8 @@ public class TranslatorTest {
 			assertTrue(compile(chain).contains("No errors reported."));
 			assertEquals((i + 1) + "\nMachine halted\n", execute(inputs[i]));
 		}
-		String loop = chain.replace("int x, y;", "int x, n;\n   n = 0;").replace("cout << y", "cout << n")
-				.replaceAll("(?s)   if .*3;\n", "   if (x > 0) while (n < x) n = n + 2;\n");
+		String loop = "#include <iostream.h>\nusing namespace std;\nvoid main()\n{\n   int x, n;\n   n = 0;\n"
+				+ "   cin >> x;\n   if (x > 0) while (n < x) n = n + 2;\n   cout << n << endl;\n}\n";
 		assertTrue(compile(loop).contains("No errors reported."));
 		assertEquals("6\nMachine halted\n", execute(5));
 		assertTrue(compile(loop).contains("No errors reported."));
