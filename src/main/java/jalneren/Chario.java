@@ -174,13 +174,14 @@ public class Chario{
             if(resultOfAction != JFileChooser.APPROVE_OPTION) { 
                 return(null); }
             
+            // file and fileName change only once the chosen file is open.
+            FileInputStream fInStr = new FileInputStream(chooser.getSelectedFile());
             file = chooser.getSelectedFile();
             fileName = file.getName();
-            FileInputStream fInStr = new FileInputStream(file);
-            // readFile reports its own read errors, so they never reach the catch below.
-            readFile(fInStr);
+            // readFile reports its own read errors, so they never reach the catch below. Text
+            // that was read only in part is not tied to the file.
+            fileSaved = readFile(fInStr);
             fInStr.close();
-            fileSaved = true;
         } catch(IOException e) {
             JOptionPane.showMessageDialog(view, "Error in opening file"
                     + e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -191,7 +192,7 @@ public class Chario{
     }
      
     // Reads the file into input
-    private void readFile (FileInputStream fInStr) {
+    private boolean readFile (FileInputStream fInStr) {
         try 
         {
             String s, nl="\n";
@@ -209,7 +210,9 @@ public class Chario{
             JOptionPane.showMessageDialog(view, 
                     "Error in file input "+e.toString(),
                         "Error", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
+        return true;
     }
      
     // Saves the file
@@ -242,10 +245,9 @@ public class Chario{
             if(resultOfAction != JFileChooser.APPROVE_OPTION) { 
                 return(null); }
             
-            file = chooser.getSelectedFile();
             // The name is lowercased before the check, so extension has to be given in lower case
-            // to match. A rejected name returns null without writing anything.
-            if(!file.getName().toLowerCase().endsWith(extension)) 
+            // to match. A rejected name returns null without writing anything or changing file.
+            if(!chooser.getSelectedFile().getName().toLowerCase().endsWith(extension)) 
             {
                 JOptionPane.showMessageDialog(view, 
                     "File extension must be " + extension, "Error",
@@ -254,6 +256,7 @@ public class Chario{
                 return null;
             }
 
+            file = chooser.getSelectedFile();
             fileName = file.getName();
             FileOutputStream fOutStr = new FileOutputStream(file);
             writeFile(fOutStr);
@@ -277,7 +280,7 @@ public class Chario{
     public void newFile() { fileSaved = false; }  
 
     // Writes the buffer into the file
-    private void writeFile(FileOutputStream fOutStr){
+    private void writeFile(FileOutputStream fOutStr) throws IOException {
         String documentString = input.getText();    
 
         // Necessary output stream establishment
@@ -286,8 +289,10 @@ public class Chario{
                 new BufferedWriter(new OutputStreamWriter(fOutStr)));
 
         // The flush pushes the buffered text out before the caller closes fOutStr. The writer
-        // itself is never closed here.
+        // itself is never closed here; a failed write is handed to the caller.
         dataFileOutput.print(documentString);
         dataFileOutput.flush();
+        if (dataFileOutput.checkError())
+            throw new IOException("the file could not be written");
     }
 }

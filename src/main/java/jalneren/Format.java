@@ -87,6 +87,9 @@ public class Format {
     // Adding half a unit rounds half up: 2.345 at precision 2 has 0.005 added. This also makes d
     // greater than zero, so the scaling loops always end.
     d += 0.5 * round;
+    // Infinity cannot be scaled, so it is written as it is.
+    if (Double.isInfinite(d))
+        return padStringToWidth(alignment, sign + d, width);
 
     // Scale to large int n  (neither very small nor too large)
     int saveExp = 0, scaleFactor = 14;

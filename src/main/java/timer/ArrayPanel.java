@@ -25,7 +25,8 @@ public class ArrayPanel extends JPanel {
 	}
    /**
     * Random values 1..size become screen y coordinates, so data holds pixels and a smaller entry
-    * is a higher dot. For size 128, yGap = 571/128, and value 1 gives round(574 - 8.9) = 565.
+    * is a higher dot. For size 128, yGap = 571/128, value 1 gives round(574 - 4.5) = 570 and
+    * value 128 gives 3.
     */
    public void createNewArray(int size) {
       int x,
@@ -38,7 +39,7 @@ public class ArrayPanel extends JPanel {
 			x = (int)((Math.random() * size) + 1);
 			// Columns start at x = 1 and step by 571/size pixels.
 			xPoints[i] = (int)Math.round(1.0 + i * xGap);
-			x = (int)Math.round(startingMax - yGap * (x + 1));
+			x = (int)Math.round(startingMax - yGap * x);
 			data[i] = x;
 		}
         // Dot radius 4, falling to 3 above 512 points and 2 above 1024.
@@ -83,6 +84,7 @@ public class ArrayPanel extends JPanel {
 		graphics.setColor(temp);
 		graphics.fillOval(xPoints[from], data[from], radius, radius);
 		graphics.fillOval(xPoints[to], data[to], radius, radius);
+		graphics.dispose();
 	}
 	/**
 	 * Only redraws the dot at height val from column from to column to; data is not changed, so
@@ -95,6 +97,7 @@ public class ArrayPanel extends JPanel {
 		graphics.fillOval(xPoints[from], val, radius, radius);
 		graphics.setColor(temp);
 		graphics.fillOval(xPoints[to], val, radius, radius);
+		graphics.dispose();
 	}
 
 }

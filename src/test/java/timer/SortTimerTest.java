@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import jalneren.Format;
 import jalneren.Gui;
 
 import javax.swing.JComboBox;
@@ -97,6 +98,7 @@ public class SortTimerTest {
 		int[] sorted = view.getArray();
 		Gui.edt(() -> Gui.click(view, "Reset"));
 		assertEquals("0.00", clock());
+		assertEquals("Infinity", Format.justify('l', 1 / 0.0, 0, 2));   // ends, as every time does
 		assertTrue(view.getArray() != sorted);
 		assertTrue(Gui.all(view, JComboBox.class).get(0).isEnabled());
 	}

@@ -127,5 +127,23 @@ public class AssemblerTest {
 		menu("Open...");
 		assertEquals(LARGER + "; more\n", area(0).getText());
 		assertEquals("Assembler - larger.asm", view.getTitle());
+
+		// A name that does not open leaves Save on the file that is open
+		File missing = new File(folder, "missing.asm");
+		Gui.onDialogs(Gui.choose(missing), Gui.press("OK"));
+		menu("Open...");
+		assertTrue(Gui.dialogText.contains("Error in opening file"));
+		view.setCode(LARGER);
+		menu("Save");
+		assertEquals(LARGER, new String(Files.readAllBytes(file.toPath())));
+		assertFalse(missing.exists());
+
+		// A write that fails is reported, not taken as saved
+		File full = new File(folder, "full.asm");
+		Files.createSymbolicLink(full.toPath(), new File("/dev/full").toPath());
+		Gui.onDialogs(Gui.choose(full), Gui.press("OK"));
+		menu("Save as...");
+		assertTrue(Gui.dialogText.contains("Error in opening file"));
+		assertEquals("Assembler - larger.asm", view.getTitle());
 	}
 }
