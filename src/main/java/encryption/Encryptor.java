@@ -69,9 +69,9 @@ public class Encryptor {
     }
 
     /**
-     * Records both positions for getP0/getP1. Chars in the same column are swapped; otherwise each
-     * becomes the opposite rectangle corner, e.g. chars at (0,3) and (5,7) give matrix[0][7] and
-     * matrix[5][3].
+     * Records both positions for getP0/getP1. Chars in the same column, or a pair with a char
+     * outside the matrix, are swapped; otherwise each becomes the opposite rectangle corner, e.g.
+     * chars at (0,3) and (5,7) give matrix[0][7] and matrix[5][3].
      */
     public String encryptPair(String str){
         String tempPair = "";
@@ -79,7 +79,7 @@ public class Encryptor {
         String result = "";
         firstPos = getRowAndColumn(tempPair.charAt(0));
         secondPos = getRowAndColumn(tempPair.charAt(1));
-        if(firstPos.y == secondPos.y){
+        if(firstPos.y == secondPos.y || firstPos.x < 0 || secondPos.x < 0){
             result += tempPair.charAt(1);
             result += tempPair.charAt(0);
         }

@@ -55,6 +55,9 @@ public class EncryptorPanel extends JPanel {
      */
     public void colorCells(){
         clearCells();
+        // A char outside the matrix has no cell to colour.
+        if(encryptor.getP0().x < 0 || encryptor.getP1().x < 0)
+            return;
         firstPos = encryptor.getP0();
         secondPos = encryptor.getP1();
 

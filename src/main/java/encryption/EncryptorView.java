@@ -107,8 +107,11 @@ public class EncryptorView extends LabFrame {
             original = tfOriginal.getText();
             encrypted = encryptor.encrypt(original);
             tfEncrypted.setText(encrypted);
-            // Re-enables New Matrix even if stepping left it disabled.
+            // Ends a step run, so the next Step starts a new one, and re-enables New Matrix that
+            // stepping left disabled.
+            stepOn = false;
             btNew.setEnabled(true);
+            encryptorPanel.clearCells();
         }
     }
 

@@ -53,6 +53,11 @@ public class EncryptionTest {
 		assertEquals(MESSAGE.length(), secret.length());
 		assertNotEquals(MESSAGE, secret);
 		assertEquals(MESSAGE, encrypt(secret));
+
+		// A character outside the matrix is swapped with its partner, by Step too
+		assertEquals("!é€a", encrypt("é!a€"));
+		Gui.edt(() -> Gui.click(view, "Step"));
+		assertEquals("!é", encrypted.getText());
 	}
 
 	@Test
@@ -61,6 +66,9 @@ public class EncryptionTest {
 		Gui.edt(() -> Gui.click(view, "Step"));
 		assertEquals(whole.substring(0, 2), encrypted.getText());
 		assertFalse(Gui.button(view, "New Matrix").isEnabled());
+		encrypt("abcde");                                  // ends the run: Step starts anew
+		Gui.edt(() -> Gui.click(view, "Step"));
+		assertEquals(whole.substring(0, 2), encrypted.getText());
 		Gui.edt(() -> Gui.click(view, "Step"));
 		Gui.edt(() -> Gui.click(view, "Step"));
 		assertEquals(whole, encrypted.getText());
