@@ -188,7 +188,7 @@ public class AddOutputNodeDialog extends JDialog implements ActionListener{
     	// With an empty name the dialog stays open and nothing changes. With "Current Visual
     	// Field" selected, v keeps the value given to setVF.
     	if (name.compareTo("") != 0){
-    		//load the visual field from a file; keep the dialog open if the user cancels
+    		//load the visual field from a file; keep the dialog open if the user cancels or it fails
     		if (radioButtonFile.isSelected()){
     			dispose = handleVisualFieldOpen();
     		}
@@ -199,8 +199,8 @@ public class AddOutputNodeDialog extends JDialog implements ActionListener{
     }
 
     /**
-     * Returns false only when the chooser is not approved. A load error is printed and still
-     * returns true, so the dialog closes with v unchanged.
+     * Returns false when the chooser is not approved or the field cannot be loaded; a load error
+     * is printed, and the dialog stays open with v unchanged.
      */
     public boolean handleVisualFieldOpen() {
         try {
@@ -227,6 +227,7 @@ public class AddOutputNodeDialog extends JDialog implements ActionListener{
             in.close();
         } catch (Exception el) {
             System.out.println("Error in opening input file:\n" + el.toString());
+            return false;
         }
 		return true;
     }

@@ -105,20 +105,22 @@ public class NeuralNetCanvas extends JPanel {
         net.resetNet();
     }
 
-    public void writeNet(ObjectOutputStream out) {
+    public void writeNet(ObjectOutputStream out) throws IOException {
         try {
             Vector vector = net.inputNodes;
             out.writeObject(net);
         } catch (IOException e) {
             System.out.println(e);
+            throw e;
         }
     }
 
-    public void readNet(ObjectInputStream in) {
+    public void readNet(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
             net = (NeuralNet) in.readObject();
         } catch (Exception e) {
             System.out.println("Arrggghhh.... " + e);
+            throw e;
         }
 
         repaint();
@@ -183,7 +185,8 @@ public class NeuralNetCanvas extends JPanel {
         blue = 20.0F;
         float incrementValue = 20.0F;
         if (net.inputNodes.size() != 0 && net.hiddenNodes.size() != 0) {
-            incrementValue = 465.0F / (net.inputNodes.size() * net.hiddenNodes.size());
+            // At most 50, so a component that passes 205 stays within 255.
+            incrementValue = Math.min(50.0F, 465.0F / (net.inputNodes.size() * net.hiddenNodes.size()));
         }
         for (int inLoc = 1; inLoc <= net.inputNodes.size(); inLoc++) {
             for (int hiddenLoc = 1; hiddenLoc <= net.hiddenNodes.size(); hiddenLoc++) {
@@ -224,7 +227,7 @@ public class NeuralNetCanvas extends JPanel {
         outputGreen = 20.0F;
         outputBlue = 20.0F;
         if (net.outputNodes.size() != 0 && net.hiddenNodes.size() != 0) {
-            incrementValue = 465.0F / (net.outputNodes.size() * net.hiddenNodes.size());
+            incrementValue = Math.min(50.0F, 465.0F / (net.outputNodes.size() * net.hiddenNodes.size()));
         }
         for (int outputLoc = 1; outputLoc <= net.outputNodes.size(); outputLoc++) {
             output = ((IOSet) net.outputNodes.elementAt(outputLoc - 1))

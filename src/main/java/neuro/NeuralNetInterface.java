@@ -574,7 +574,8 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		}
 		catch(Exception eSaveAs)
 		{
-			
+			JOptionPane.showMessageDialog(this,"Error in saving file:\n" + eSaveAs.toString(), "Error",
+			JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -19,6 +19,7 @@ public class Neurode implements Serializable {
     public Neurode(double threshold, double bias, double decrement, int id){
         this.threshold = threshold;
         this.bias = bias;
+        this.decrement = decrement;
         this.id = id;
     }
 

@@ -230,9 +230,9 @@ public class NewNetDialog extends JDialog {
         int percent = (Integer.valueOf(textField1.getText())).intValue();
         int hidden = (Integer.valueOf(textField2.getText())).intValue();
 
-        if (percent > 100) {
+        if (percent > 100 || percent < 0) {
             textField1.setText(percentage + "");
-        } else if (hidden > 100) {
+        } else if (hidden > 100 || hidden < 0) {
             textField2.setText(hiddenNodes + "");
         } else {
             change = true;

@@ -9,7 +9,9 @@ import jalneren.Gui;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -166,6 +168,15 @@ public class NeuralNetTest {
 	}
 
 	@Test
+	public void aNetOfThreeHiddenNodesAndOneOutputPaints() {
+		newNet("10 x 10", 100, 3);
+		line(2, true);
+		addOutputNode("Column");
+		BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Gui.edt(() -> view.canvasNeuralNet.paint(image.getGraphics()));
+	}
+
+	@Test
 	public void staticIsAddedFromTheButtonAndTheMenu() {
 		newNet("25 x 25", 50, 20);
 		press("Add Static To Visual Field");
@@ -178,7 +189,7 @@ public class NeuralNetTest {
 	}
 
 	@Test
-	public void netsAndFieldsAreSavedAndOpened() {
+	public void netsAndFieldsAreSavedAndOpened() throws Exception {
 		File folder = Gui.folder();
 		newNet("25 x 25", 100, 30);
 		line(3, true);
@@ -195,6 +206,11 @@ public class NeuralNetTest {
 		Gui.onDialogs(Gui.choose(new File(folder, "lines.txt")), Gui.press("OK"));
 		press("Save As...");
 		assertTrue(Gui.dialogText.contains("File extension must be .net"));
+		File full = new File(folder, "full.net");
+		Files.createSymbolicLink(full.toPath(), new File("/dev/full").toPath());
+		Gui.onDialogs(Gui.choose(full), Gui.press("OK"));
+		press("Save As...");
+		assertTrue(Gui.dialogText.contains("Error in saving file"));
 		File net = new File(folder, "lines.net");
 		Gui.onDialogs(Gui.choose(net));
 		press("Save As...");
