@@ -280,8 +280,8 @@ public class Scanner {
                   chario.putError("unrecognized symbol: " + tokenBuffer.toString());
                }
 
-               // Use string attribute to store the lexeme.
-               token.string = tokenBuffer.toString();
+               // Use string attribute to store the lexeme, the operator's one character.
+               token.string = "" + tokenBuffer.charAt(0);
             }
          }
          if(token.code == Token.COMMENT) {

@@ -50,9 +50,9 @@ public class SymbolRef {
    // Returns: the spelling for this reference.
    public String toString() {
     	String result = Format.justify('l', name, SymbolTable.MAX_SPELLING)
-         + intToClass();
+         + Format.justify('l', intToClass(), 10);
       // Only constants print a value, under the Value column of header().
-      if(idClass == CONSTANT) result += "   " + value; 
+      if(idClass == CONSTANT) result += value; 
       return result + "\n";
    }
 

@@ -174,8 +174,10 @@ public class TranslatorView extends LabFrame implements ActionListener {
 	   if(event.getSource() instanceof JCheckBoxMenuItem) {
 		   JCheckBoxMenuItem item = (JCheckBoxMenuItem)
 		   event.getSource();
-		   // A check box flips its own state before this runs; the switch happens only when the
-		   // other language was checked, so the language really changes.
+		   // A check box flips its own state before this runs. The clicked one is checked again, so
+		   // the checked language stays checked; the switch happens only when the other language
+		   // was checked, so the language really changes.
+		   item.setState(true);
 		   if(item == cplusItem && javaItem.getState()) {
 			   changeToCplus();
 		   }

@@ -131,8 +131,9 @@ public class TuringModel {
 
 	// --------------------------------------
 	public void checkForStepOn() {
-		// Called by the worker after every step.
-		if (stepOn) algorithm.tryWait();
+		// Called by the worker after every step, so the worker is the current thread; a Reset may
+		// already have cleared algorithm.
+		if (stepOn) ((TuringAlgorithm) Thread.currentThread()).tryWait();
 	}
 
 	// --------------------------------------

@@ -322,8 +322,12 @@ public class Assembler {
 			}
 			else {
 				String labelName = label.substring(0, label.length() - 1); 
-				// If the label has been declared, it must not have a value
-				if (dataLabels.containsKey(labelName) && !dataLabels.get(labelName).equals("")) {                  
+				// An instruction label can't be declared again; if the label has been declared as
+				// data, it must not have a value
+				if (instructionLabels.containsKey(labelName)) {
+					fatalError("Label already declared: " + labelName);
+				}
+				else if (dataLabels.containsKey(labelName) && !dataLabels.get(labelName).equals("")) {                  
 					fatalError("Data directive already exists for label: " + labelName);
 				} 
 				else {  // Put the label in the table with its address
@@ -353,6 +357,9 @@ public class Assembler {
 					}
 				}
 			}
+		}
+		else {
+			fatalError("Wrong number of fields in data directive");
 		}
 	}
 

@@ -122,6 +122,7 @@ public class TranslatorTest {
 	@Test
 	public void javaProgramCompilesAfterSwitchingTheLanguage() {
 		Gui.edt(() -> area(0).setText(NOT_ZERO));
+		menu("C++");                                       // already checked, and stays so
 		menu("Java");
 		assertEquals("Java Translator", view.getTitle());
 		assertEquals("", area(0).getText());

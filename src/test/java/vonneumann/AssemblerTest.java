@@ -70,9 +70,11 @@ public class AssemblerTest {
 	@Test
 	public void assemblyErrorsAreReportedAndKeepExecuteOff() {
 		String[] sources = { " in a\n.end\n", ".begin\n jump nowhere\n halt\n.end\n",
-				".begin\n load a\n halt\n.end\n", ".begin\n fetch a\n.end\n" };
+				".begin\n load a\n halt\n.end\n", ".begin\n fetch a\n.end\n",
+				".begin\n load a\n halt\na: .data 0\nb: .data\n.end\n",
+				".begin\nback: load a\n jump back\na: .data 0\nback: .data 1\n.end\n" };
 		String[] errors = { ".begin expected", "Undeclared label: nowhere", "Undeclared data label: a",
-				"Illegal opcode: fetch" };
+				"Illegal opcode: fetch", "Wrong number of fields in data directive", "Label already declared: back" };
 		open("");
 		for (int i = 0; i < sources.length; i++) {
 			view.setCode(sources[i]);
