@@ -64,38 +64,38 @@ public class JalneRen extends JFrame implements ActionListener {
 	 * Holds all 15 buttons in display order, which differs from the field order. Its length must
 	 * match the 5 x 3 grid set up below.
 	 */
-	private LabButton[] array = new LabButton[15];
+	private LabButton[] buttons = new LabButton[15];
 
 	public JalneRen() {
 		 
 	    setTitle("An Invitation to Computer Science");
 	    	    
-		// The array index sets each button's grid cell, filled row by row: 0-2 is the first row,
+		// The index in buttons sets each button's grid cell, filled row by row: 0-2 is the first row,
 		// 14 (Quit) is the last cell.
-		array[0] = glossaryButton = new LabButton("Glossary");
-		array[1] = searchAnimatorButton = new LabButton("Search Animator");
-		array[2] = sortAnimatorButton = new LabButton("Sort Animator");
-		array[3] = cleanupAnimatorButton = new LabButton("Data Cleanup Animator");
-		array[4] = sortTimerButton = new LabButton("Sort Timer");
-		array[5] = logicButton = new LabButton("Logic Circuits");
-		array[6] = vonNeumannButton = new LabButton("von Neumann Machine");
-		array[7] = assemblerButton = new LabButton("Assembler");
-		array[8] = networkButton = new LabButton("Network Simulator");
-		array[9] = translatorButton = new LabButton("Language Translation");
-		array[10] = turingButton = new LabButton("Turing Machine");
-		array[11] = discreteButton = new LabButton("Discrete Event Simulator");
-		array[12] = encryptorButton = new LabButton("Encryption Simulator");
-		array[13] = neuralButton = new LabButton("Neural Network");
-		array[14] = quitButton = new LabButton("Quit");
+		buttons[0] = glossaryButton = new LabButton("Glossary");
+		buttons[1] = searchAnimatorButton = new LabButton("Search Animator");
+		buttons[2] = sortAnimatorButton = new LabButton("Sort Animator");
+		buttons[3] = cleanupAnimatorButton = new LabButton("Data Cleanup Animator");
+		buttons[4] = sortTimerButton = new LabButton("Sort Timer");
+		buttons[5] = logicButton = new LabButton("Logic Circuits");
+		buttons[6] = vonNeumannButton = new LabButton("von Neumann Machine");
+		buttons[7] = assemblerButton = new LabButton("Assembler");
+		buttons[8] = networkButton = new LabButton("Network Simulator");
+		buttons[9] = translatorButton = new LabButton("Language Translation");
+		buttons[10] = turingButton = new LabButton("Turing Machine");
+		buttons[11] = discreteButton = new LabButton("Discrete Event Simulator");
+		buttons[12] = encryptorButton = new LabButton("Encryption Simulator");
+		buttons[13] = neuralButton = new LabButton("Neural Network");
+		buttons[14] = quitButton = new LabButton("Quit");
 				
 		Container contentPane = getContentPane();	    
 		contentPane.setBackground(LabFrame.frameColor);
 		// 5 rows x 3 columns = 15 cells, one per button. Adding a button means changing both this
-		// grid and the array size.
+		// grid and the size of buttons.
 		contentPane.setLayout(new GridLayout(5,3,10,10));
 		
-		for (int i = 0; i < array.length; ++i) {
-		    LabButton b = array[i];
+		for (int i = 0; i < buttons.length; ++i) {
+		    LabButton b = buttons[i];
 			b.addActionListener(this);
 			contentPane.add(b);
 		}
@@ -108,9 +108,7 @@ public class JalneRen extends JFrame implements ActionListener {
 
 	public void actionPerformed(ActionEvent e)
 	{
-		// The cast holds because the constructor registers this listener only on the LabButtons in
-		// the array.
-		LabButton source = (LabButton) e.getSource();
+		Object source = e.getSource();
 		
 		if (source == glossaryButton)
 			new GlossaryView(this);

@@ -195,11 +195,11 @@ public abstract class AnimatorModel {
 	/**
 	 * The first target drawn clears startUp, so the box shows the value instead of staying blank.
 	 */
-	public void drawTarget(int max)
+	public void drawTarget(int target)
 	{
 		if (view.arrayPanel.startUp)
 			view.arrayPanel.startUp = false;
-		view.arrayPanel.drawTarget(max);
+		view.arrayPanel.drawTarget(target);
 		redraw();
 	}
 }

@@ -135,11 +135,11 @@ public abstract class AnimatorView extends LabFrame implements ActionListener {
 	public void setText()
 	{
     		DefaultListModel listModel = (DefaultListModel) instructions.getModel();
-	   	String[] tmp = model.getInstructions();
+	   	String[] lines = model.getInstructions();
 	   	listModel.removeAllElements();
 
-	   	for (int i = 0; i < tmp.length; ++i)
-	   		listModel.addElement(tmp[i]);
+	   	for (int i = 0; i < lines.length; ++i)
+	   		listModel.addElement(lines[i]);
 
 	   	moveBar(0);
 	   	arrayPanel.setAlgorithm(model.getAlgorithm());

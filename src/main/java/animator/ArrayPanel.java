@@ -133,18 +133,16 @@ public class ArrayPanel extends JPanel {
 
 		int top = ytop-cellheight-20;
 
-		int width = cellwidth;
-		int ysize = cellheight;
-		// This local shadows the xleft constant and places the box at 25+35+45 = 105.
-		int xleft = 25+width+45;
+		// The box sits at 25+35+45 = 105.
+		int boxLeft = xleft+cellwidth+45;
 
-		gg.drawString(s, 25, top);
-		gg.drawRect(xleft,top-15,width,ysize);
+		gg.drawString(s, xleft, top);
+		gg.drawRect(boxLeft,top-15,cellwidth,cellheight);
 
 		// Stays blank while startUp is set, so no target appears before the first one is drawn.
 		if (startUp)
-			gg.drawString(" ", xleft+10, top+5);
+			gg.drawString(" ", boxLeft+10, top+5);
 		else
-			gg.drawString("" + target, xleft+10, top+5);
+			gg.drawString("" + target, boxLeft+10, top+5);
 	}
 }

@@ -19,7 +19,7 @@ public class Arrow {
 
 	public Arrow(String direction, String placement, String label, ArrayPanel panel)
 	{	
-		down = direction.equalsIgnoreCase("DOWN") ? true : false;
+		down = direction.equalsIgnoreCase("DOWN");
     	this.panel = panel;
 		this.label = label;
 

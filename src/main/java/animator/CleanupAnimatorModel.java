@@ -38,8 +38,7 @@ public class CleanupAnimatorModel extends AnimatorModel{
   // It uses 0's 25% of the time and random numbers <= 99 the rest of
   // the time.
   protected void insertRandomNumbers(){
-    // Fills only the first 8 cells, so data must hold at least 8.
-    for(int i=0; i<8; i++){
+    for(int i=0; i<max; i++){
        // Choose random values, 25% zeroes, 75% random ints.
        int value;
        // 4*random is below 1 a quarter of the time; the other branch can also give 0, so zeros

@@ -83,14 +83,14 @@ public class InputDataDialog extends JDialog implements ActionListener{
     
   // handle the OK and cancel buttons
   public void actionPerformed(ActionEvent e){
-     if ((JButton) e.getSource() == okButton){      // get the data
+     if (e.getSource() == okButton){                // get the data
        // On bad data the dialog stays open and the message stays Cancel.
        if (getDataFromScreen()){
          message = "OK";                            // data is good
          dispose();
        }
        else JOptionPane.showMessageDialog(this,      // bad data
-          "ERROR: bad number","Error", 0);
+          "ERROR: bad number","Error", JOptionPane.ERROR_MESSAGE);
      }
      else{
        dispose();                                  // cancel button hit         

@@ -45,7 +45,7 @@ public class SearchLargestAlgorithm extends Algorithm
       int location;
       int index;
       int first = 0;
-      int last = 8;
+      int last = model.max;
       currentArrow = new Arrow("UP", "NONE",
          "index", view.arrayPanel);
       largestArrow = new Arrow("DOWN", "NONE",

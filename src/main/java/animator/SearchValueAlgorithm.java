@@ -18,7 +18,7 @@ public class SearchValueAlgorithm extends Algorithm
    /**
     Set the target value
 	*/
-   public void getValue(int value)
+   public void setTarget(int value)
    {
 	target = value;
    }
@@ -49,7 +49,7 @@ public class SearchValueAlgorithm extends Algorithm
    {
       int index;
       int first = 0;
-      int last = 8;
+      int last = model.max;
       boolean found;
       int array[] = model.getArray();
       

@@ -62,9 +62,9 @@ public class SelectionAlgorithm extends Algorithm
       while(upper > first && !algorithmStopped){
 			largest = first;
 			current = first + 1;
-			// temp1 always holds the value at largest, so each comparison reads only the current
-			// cell.
-			int temp1 = array[largest];
+			// largestValue always holds the value at largest, so each comparison reads only the
+			// current cell.
+			int largestValue = array[largest];
 			largestArrow.move(largest + 1);
 			model.updateAlgorithm(3);
 
@@ -81,10 +81,10 @@ public class SelectionAlgorithm extends Algorithm
                
 				model.updateAlgorithm(5);
 				// Strict greater-than keeps the leftmost of equal values as largest.
-				if(array[current] > temp1){
+				if(array[current] > largestValue){
 					model.updateAlgorithm(6);
 					largestArrow.move(current + 1);				
-					temp1 = array[current];		
+					largestValue = array[current];		
 					largest = current;
 				}
 				model.updateAlgorithm(7);

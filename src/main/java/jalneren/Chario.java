@@ -65,12 +65,12 @@ public class Chario{
                     JFrame view, 
                         String ext, 
                             String desc, 
-                                String dir){
+                                String fileName){
 
         this.input = input;
         this.output = output;      
         this.view = view;
-        this.fileName = dir;
+        this.fileName = fileName;
         this.extension = ext;
         chooser = new JFileChooser();
         // Set root of tree and file extension filter for chooser
@@ -146,23 +146,22 @@ public class Chario{
     private String getLine (){
         // Returns the next line of the source program, ending with EL.
         // If there are no more characters, returns the END-OF-FILE mark.
-        String srs;
-        int k, vs;
+        String lineRead;
+        int k;
         // An exhausted source yields a one-character line holding EF.
-        if (sourceProgram.equals(""))srs = "" + EF;
+        if (sourceProgram.equals(""))lineRead = "" + EF;
         else { 
             k = sourceProgram.indexOf(EL);
-            vs = sourceProgram.length(); 
             // With "a\nb", the first call returns "a\n" and keeps "b". The next call returns "b\n"
             // with EL added and leaves "".
             if (k == -1) {// EL not found
-                srs = sourceProgram + EL;
+                lineRead = sourceProgram + EL;
                 sourceProgram = "";// Reset to an empty line.
             }
-            else {  srs = sourceProgram.substring(0, k+1);
-            sourceProgram = sourceProgram.substring(k+1, vs);}
+            else {  lineRead = sourceProgram.substring(0, k+1);
+            sourceProgram = sourceProgram.substring(k+1);}
         }
-        return srs;
+        return lineRead;
     }
      
     // Opens a file chosen by the user

@@ -44,7 +44,7 @@ public class MessageBox extends JDialog implements ActionListener {
 		 buttonPanel.add (ok);
 		 cp.add("South", buttonPanel);
 		 // Closing the window disposes the dialog, the same as pressing OK.
-		 addWindowListener (new MBWL(this));
+		 addWindowListener (new MessageBoxWindowListener(this));
 		 setResizable(false);
 		 setSize(300, 150);
 	 }
@@ -63,11 +63,11 @@ public class MessageBox extends JDialog implements ActionListener {
 		 dispose();
 	 }
 
-    class MBWL extends WindowAdapter {
+    class MessageBoxWindowListener extends WindowAdapter {
 
         MessageBox mBox;
 
-        public MBWL(MessageBox b) { mBox = b; }
+        public MessageBoxWindowListener(MessageBox b) { mBox = b; }
 
         public void windowClosing (WindowEvent e) { 
 			mBox.dispose(); 

@@ -33,7 +33,7 @@ public class MergeAlgorithm extends Algorithm {
 		int i = left,
 			j = median + 1,
 			k = 0,
-			finished;
+			takeLeft;
 
 		view.setClock(model.clock.getCurrentTime());
 		for (k = left; k <= right; k++) {
@@ -41,10 +41,10 @@ public class MergeAlgorithm extends Algorithm {
 			if (algorithmStopped) return;
 			// Non-zero means take from the left half: the right half is used up, or the left value
 			// is greater. Ties take the right value, giving largest-first order.
-			finished = i > median ? 0 :
+			takeLeft = i > median ? 0 :
 			j > right ? 1 :
 			array[i] > array[j] ? 1 : 0;
-			if (finished != 0) {
+			if (takeLeft != 0) {
 				view.moveValue(i, k, array[i]);
 				temp[k] = array[i];
 				i++;

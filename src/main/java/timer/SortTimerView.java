@@ -219,8 +219,8 @@ public class SortTimerView extends LabFrame {
     arrayPanel.swap(i,j);
   }
   
-  public void moveValue(int a, int i, int j) {
-	arrayPanel.moveValue(a, i, j);
+  public void moveValue(int from, int to, int val) {
+	arrayPanel.moveValue(from, to, val);
   }
 
   public void setClock(String time) {
