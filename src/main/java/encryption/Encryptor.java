@@ -44,15 +44,13 @@ public class Encryptor {
 
     public String encrypt(String str){
         String result = "";
-        String tempStr = "";
 
         int i;
 
         // Stops before a lone last char. For "abcde", pairs "ab" and "cd" are done and i ends at
         // 4.
         for(i = 0; i < str.length()-1; i += 2){
-            tempStr = str.substring(i, i+2);
-            result += encryptPair(tempStr);
+            result += encryptPair(str.substring(i, i+2));
         }
 
         if(str.length()%2 == 1)
@@ -74,14 +72,12 @@ public class Encryptor {
      * chars at (0,3) and (5,7) give matrix[0][7] and matrix[5][3].
      */
     public String encryptPair(String str){
-        String tempPair = "";
-        tempPair += str;
         String result = "";
-        firstPos = getRowAndColumn(tempPair.charAt(0));
-        secondPos = getRowAndColumn(tempPair.charAt(1));
+        firstPos = getRowAndColumn(str.charAt(0));
+        secondPos = getRowAndColumn(str.charAt(1));
         if(firstPos.y == secondPos.y || firstPos.x < 0 || secondPos.x < 0){
-            result += tempPair.charAt(1);
-            result += tempPair.charAt(0);
+            result += str.charAt(1);
+            result += str.charAt(0);
         }
         else{
             result += matrix[firstPos.x][secondPos.y];
@@ -108,10 +104,10 @@ public class Encryptor {
     private void addAtRandomPosition(char c){
         boolean filled = false;
         while (!filled){
-            int initPos1 = (int)(Math.random() * ROW_MAX);
-            int initPos2 = (int)(Math.random() * COL_MAX);
-            if(matrix[initPos1][initPos2] == EMPTY_CHAR){
-                matrix[initPos1][initPos2] = c;
+            int row = (int)(Math.random() * ROW_MAX);
+            int column = (int)(Math.random() * COL_MAX);
+            if(matrix[row][column] == EMPTY_CHAR){
+                matrix[row][column] = c;
                 filled = true;
             }
         }
