@@ -83,7 +83,7 @@ public class GlossaryView extends LabFrame implements ActionListener {
       fileName = "";
 
       // for determining when a new list item is selected
-      SL selectionListener;
+      SelectionListener selectionListener;
 
       chapterLabel = new JLabel("Chapter");
       chapterLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -93,11 +93,11 @@ public class GlossaryView extends LabFrame implements ActionListener {
       definitionLabel.setHorizontalAlignment(SwingConstants.CENTER);
       //
       chapterList = new JList(new DefaultListModel());
-      selectionListener = new SL(chapterList);
+      selectionListener = new SelectionListener(chapterList);
       chapterList.addListSelectionListener(selectionListener);
       //
       termList = new JList(new DefaultListModel());
-      selectionListener = new SL(termList);
+      selectionListener = new SelectionListener(termList);
       termList.addListSelectionListener(selectionListener);
       //
       definitionArea = new JTextArea("", 5, 20);
@@ -207,9 +207,9 @@ public class GlossaryView extends LabFrame implements ActionListener {
     * Each list gets its own instance, which remembers its list so listItemSelected can tell the
     * two lists apart.
     */
-   private class SL implements ListSelectionListener {
+   private class SelectionListener implements ListSelectionListener {
       private JList myList;
-      private SL (JList list) { myList = list; }
+      private SelectionListener (JList list) { myList = list; }
       public void valueChanged(ListSelectionEvent e) {
          listItemSelected(myList);
       }
