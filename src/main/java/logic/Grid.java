@@ -16,7 +16,7 @@ import java.util.Iterator;
 import javax.swing.JPanel;
 
 /**
- * Panel of rows by columns cells, each CELL_WIDTH by CELL_HEIGHT pixels. A mouse press is mapped
+ * Panel of columns by rows cells, each CELL_WIDTH by CELL_HEIGHT pixels. A mouse press is mapped
  * to a cell and handled according to the model's currentItem.
  */
 public class Grid extends JPanel
@@ -34,13 +34,12 @@ public class Grid extends JPanel
   private boolean selectInputWire = false;
   
   public Grid(LogicView view, LogicModel mainCircuit, int horiz, int vert) {
-    // rows counts cells horizontally (the x index) and columns counts them vertically, so cells
-    // are indexed [x][y]. For example, horiz 10 and vert 8 give 600 by 320 pixels.
-    rows = horiz;
-    columns = vert;
+    // Cells are indexed [x][y]. For example, horiz 10 and vert 8 give 600 by 320 pixels.
+    columns = horiz;
+    rows = vert;
     this.view = view;
-    maxX = rows * GridCell.CELL_WIDTH;
-    maxY = columns * GridCell.CELL_HEIGHT;
+    maxX = columns * GridCell.CELL_WIDTH;
+    maxY = rows * GridCell.CELL_HEIGHT;
     
     // setModel builds the cell array. It must run before any painting or mouse handling, which
     // index into it.
@@ -48,15 +47,15 @@ public class Grid extends JPanel
     
     
     setSize(maxX,maxY);
-    this.addMouseListener(new ML());
+    this.addMouseListener(new GridMouseListener());
     
     setBackground(LabFrame.frameColor);
   }
   
   private void initGrid() {
-    grid = new GridCell[rows][columns];
-    for (int i = 0; i < rows; i++) {
-      for (int j = 0; j < columns; j++) {
+    grid = new GridCell[columns][rows];
+    for (int i = 0; i < columns; i++) {
+      for (int j = 0; j < rows; j++) {
         grid[i][j] = new GridCell(this);
         grid[i][j].setGridPosition(i * GridCell.CELL_WIDTH, j * GridCell.CELL_HEIGHT, i, j);
       }
@@ -87,7 +86,7 @@ public class Grid extends JPanel
     }
   }  
         
-  private class ML extends MouseAdapter {
+  private class GridMouseListener extends MouseAdapter {
     public void mousePressed(MouseEvent e) {
       int x = e.getX();
       int y = e.getY();
@@ -204,7 +203,7 @@ public class Grid extends JPanel
     }
     // The cell refuses an occupied position. The model receives the tool only when the cell
     // accepted it, so grid and model stay in step.
-    if (addTool(g, xSquare, ySquare) == true){
+    if (addTool(g, xSquare, ySquare)){
       mainCircuit.addTool(g);
       repaint();
     }
@@ -232,9 +231,9 @@ public class Grid extends JPanel
   }
   
   /**
-   * Converts cell coordinates to pixels. 60 and 40 match CELL_WIDTH and CELL_HEIGHT, and the
-   * offsets match the drawn stubs. For example, a gate at (2, 1) starts its wire at (175, 60). A
-   * switch output always starts at x 44 because switches sit in column 0.
+   * Converts cell coordinates to pixels. The offsets match the drawn stubs. For example, a gate at
+   * (2, 1) starts its wire at (175, 60). A switch output always starts at x 44 because switches
+   * sit in column 0.
    */
   private void connectGates(Graphics grid, int xOne, int yOne, int xTwo, int yTwo, int lineNum) {
     int startX = 0;
@@ -246,28 +245,28 @@ public class Grid extends JPanel
     String gateOneType = this.returnGateType(xOne, yOne);
     String gateTwoType = this.returnGateType(xTwo, yTwo);
     
-    if (gateOneType == "NOT")
+    if (gateOneType.equals("NOT"))
     {
-      startX = (xOne * 60) + 50; 
-      startY = (yOne * 40) + 20;
+      startX = (xOne * GridCell.CELL_WIDTH) + 50; 
+      startY = (yOne * GridCell.CELL_HEIGHT) + 20;
     }
-    else if (gateOneType == "SWITCH")
+    else if (gateOneType.equals("SWITCH"))
     {
       startX = 44;
-      startY = (yOne * 40) + 20;
+      startY = (yOne * GridCell.CELL_HEIGHT) + 20;
     }
     else
     {
-      startX = (xOne * 60) + 55;
-      startY = (yOne * 40) + 20;
+      startX = (xOne * GridCell.CELL_WIDTH) + 55;
+      startY = (yOne * GridCell.CELL_HEIGHT) + 20;
     }
     // routeVersion sets where the wire makes its vertical jog, so wires into different inputs of
     // one gate don't overlap.
-    if(gateTwoType == "NOT")
+    if(gateTwoType.equals("NOT"))
     {
       routeVersion = 3;
-      endX = (xTwo * 60) + 10;
-      endY = (yTwo * 40) + 20;
+      endX = (xTwo * GridCell.CELL_WIDTH) + 10;
+      endY = (yTwo * GridCell.CELL_HEIGHT) + 20;
       
     }
     else if (gateTwoType.equals("3OR"))
@@ -275,22 +274,22 @@ public class Grid extends JPanel
       if (lineNum == 1)
       {
         routeVersion = 1;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 12;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 12;
         
       }
       else if (lineNum == 2)
       {
         routeVersion = 3;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 20;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 20;
         
       }
       else if (lineNum == 3)
       {
         routeVersion = 5;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 28;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 28;
         
       }
     }
@@ -299,22 +298,22 @@ public class Grid extends JPanel
       if (lineNum == 1)
       {
         routeVersion = 1;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 10;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 10;
         
       }
       else if (lineNum == 2)
       {
         routeVersion = 3;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 20;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 20;
         
       }
       else if (lineNum == 3)
       {
         routeVersion = 5;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 30;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 30;
         
       }
     }
@@ -324,14 +323,14 @@ public class Grid extends JPanel
       if (lineNum == 1)
       { 
         routeVersion = 2;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 12;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 12;
       }
       else if (lineNum == 2)
       {
         routeVersion = 4;
-        endX = (xTwo * 60) + 2;
-        endY = (yTwo * 40) + 28;
+        endX = (xTwo * GridCell.CELL_WIDTH) + 2;
+        endY = (yTwo * GridCell.CELL_HEIGHT) + 28;
         
       }
     }
@@ -381,8 +380,8 @@ public class Grid extends JPanel
   private void drawGrid(Graphics grid) {
     Color origColor = grid.getColor();
     grid.setColor(Color.blue);
-    for (int i = 0; i < rows; i++)
-      for (int j = 0; j < columns; j++)
+    for (int i = 0; i < columns; i++)
+      for (int j = 0; j < rows; j++)
         grid.drawRect(i*GridCell.CELL_WIDTH,j*GridCell.CELL_HEIGHT,
                       GridCell.CELL_WIDTH,GridCell.CELL_HEIGHT);
     grid.setColor(origColor);
@@ -422,8 +421,8 @@ public class Grid extends JPanel
     Iterator gateIt = mainCircuit.getGates();
     Iterator switchIt = mainCircuit.getSwitches();
     
-    for (int i = 0; i < rows; i++) {
-      for (int j = 0; j < columns; j++) {
+    for (int i = 0; i < columns; i++) {
+      for (int j = 0; j < rows; j++) {
         this.grid[i][j].drawTool(grid);
       }
     }
@@ -471,8 +470,8 @@ public class Grid extends JPanel
    */
   public void resetConnect() {
     selectInputWire = false;
-    for (int i = 0; i < rows; i++) {
-      for (int j = 0; j < columns; j++) {
+    for (int i = 0; i < columns; i++) {
+      for (int j = 0; j < rows; j++) {
         grid[i][j].setColor(Color.black);
       }
     }

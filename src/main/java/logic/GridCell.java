@@ -12,10 +12,6 @@ public class GridCell {
   private int originY;
   
   private LogicTool tool = null;
-  /**
-   * Grid's wire routing uses 60 and 40 as literal numbers, so these sizes and those numbers must
-   * change together.
-   */
   public static int CELL_WIDTH = 60;
   public static int CELL_HEIGHT = 40;
 

@@ -44,14 +44,14 @@ public class LogicModel implements Serializable{
 	/**
 	 * Returns only the first connector in the list whose destination gate sits at (destX, destY).
 	 */
-	private Connector searchForConnector(int destX, int destY, List switchList)
+	private Connector searchForConnector(int destX, int destY, List connectionList)
 	{
 		Connector conn;
 		Gate tempGate;
-		Iterator oit = switchList.iterator();
-		while(oit.hasNext())
+		Iterator it = connectionList.iterator();
+		while(it.hasNext())
 		{
-			conn = (Connector)oit.next();
+			conn = (Connector)it.next();
 			tempGate = conn.gate;
 			if(tempGate.xcoord == destX && tempGate.ycoord == destY) 
 				return conn;			

@@ -142,21 +142,21 @@ public class LogicView extends LabFrame
         /*********************
          * Event Handling *
          *******************/
-        FML fml = new FML();
-        aboutItem.addActionListener(fml);
-        menuOpen.addActionListener(fml);
-        menuExit.addActionListener(fml);
-        menuNew.addActionListener(fml);
-        menuSave.addActionListener(fml);
-        menuSaveAs.addActionListener(fml);
-        menuPrint.addActionListener(fml);
+        FileMenuListener fileMenuListener = new FileMenuListener();
+        aboutItem.addActionListener(fileMenuListener);
+        menuOpen.addActionListener(fileMenuListener);
+        menuExit.addActionListener(fileMenuListener);
+        menuNew.addActionListener(fileMenuListener);
+        menuSave.addActionListener(fileMenuListener);
+        menuSaveAs.addActionListener(fileMenuListener);
+        menuPrint.addActionListener(fileMenuListener);
 
-        OML oml = new OML();
+        OtherMenuListener otherMenuListener = new OtherMenuListener();
         for(int i = 0; i < checkBoxArray.length; i++)
-            checkBoxArray[i].addActionListener(oml);
+            checkBoxArray[i].addActionListener(otherMenuListener);
 
-        GML gml = new GML();
-        menuDisplayGrid.addActionListener(gml);
+        GridMenuListener gridMenuListener = new GridMenuListener();
+        menuDisplayGrid.addActionListener(gridMenuListener);
 
         // Put together the menu bar
         JMenuBar menuBar = new JMenuBar();
@@ -171,14 +171,14 @@ public class LogicView extends LabFrame
 
         // Create the grid to be displayed
         mainCircuit = new LogicModel();
-        grid = new Grid(this, mainCircuit, ROWS, COLUMNS);
+        grid = new Grid(this, mainCircuit, COLUMNS, ROWS);
         getContentPane().add(grid, BorderLayout.CENTER);
 
         setVisible(true);
     }
 
     // Event Handling for File Menu Items
-    private class FML implements ActionListener
+    private class FileMenuListener implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
@@ -206,7 +206,7 @@ public class LogicView extends LabFrame
     }
 
     // Event Handling for Display Grid Menu Item
-    private class GML implements ActionListener
+    private class GridMenuListener implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
@@ -222,7 +222,7 @@ public class LogicView extends LabFrame
     }
 
     // Event Handling for menus with CheckBoxes
-    private class OML implements ActionListener
+    private class OtherMenuListener implements ActionListener
     {
         public void actionPerformed(ActionEvent e)
         {
