@@ -13,8 +13,7 @@ public class Encryptor {
 	 * a 32-bit two's-complement string, of which the low bits are kept.
 	 */
 	public String encrypt(String binaryCharacterData) {
-		String eData = null;
-		eData = Integer.toBinaryString(Integer.parseInt(
+		String eData = Integer.toBinaryString(Integer.parseInt(
 				binaryCharacterData, 2)+ASCIIOffset);
 		eData = padWith0s(eData, EncryptorView.MAX_CHARS);
 		eData = shiftBits(eData, bitShift);
@@ -25,8 +24,7 @@ public class Encryptor {
 	 * Undoes encrypt in reverse order: rotate back first, then subtract the offset.
 	 */
 	public String decrypt(String binaryCharacterData) {
-		String eData = null;  
-		eData = shiftBits(binaryCharacterData, -bitShift);
+		String eData = shiftBits(binaryCharacterData, -bitShift);
 		eData = Integer.toBinaryString(Integer.parseInt(eData, 2)
 				-ASCIIOffset);
 		eData = padWith0s(eData, EncryptorView.MAX_CHARS);

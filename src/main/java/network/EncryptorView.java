@@ -99,9 +99,9 @@ public class EncryptorView extends JDialog {
 		enterPanel.setBackground(LabFrame.dialogBackground);
 		receivePanel.setBackground(LabFrame.dialogBackground);
 		// GridLayout fills row by row. The three loops below must therefore add the blank row,
-		// then characters, then codes, eight per row to match MAX_CHARS.
-		JPanel charField1 = new JPanel(new GridLayout(3, 8, 1, 5));
-		JPanel charField2 = new JPanel(new GridLayout(3, 8, 1, 5));
+		// then characters, then codes, MAX_CHARS per row.
+		JPanel charField1 = new JPanel(new GridLayout(3, MAX_CHARS, 1, 5));
+		JPanel charField2 = new JPanel(new GridLayout(3, MAX_CHARS, 1, 5));
 		charField1.setBackground(LabFrame.dialogBackground);
 		charField2.setBackground(LabFrame.dialogBackground);
 		for(int i=0; i<MAX_CHARS; i++) {

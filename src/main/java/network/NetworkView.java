@@ -471,7 +471,7 @@ private class PrepareButtonListener implements ActionListener {
     messageLength = senderMessage.length();
     for (int i=0; i<messageLength; i++) {
        char character = senderMessage.charAt(i);
-       int code = (int) character;
+       int code = character;
        String binary = Integer.toBinaryString(code);
        // The bit width is taken from MAX_CHARS, so changing the message length also changes the
        // width of every binary field. 'A' (65) becomes "1000001" and is padded to "01000001". A
@@ -700,20 +700,20 @@ private class MoveButtonListener implements ActionListener {
 		JTextField receiverField = null;
 		
 		// read the contents of the two intermediary fields
-		String intermediaryMessage1 = netField3.getText();
-		String intermediaryMessage2 = netField2.getText();
+		String bottomMessage = netField3.getText();
+		String topMessage = netField2.getText();
 
 		// packet waiting on the sender side
 		String senderMessage = netField1.getText();
 		// netField2 and netField3 are the two intermediate slots, and netField1 holds the packet
 		// waiting at the sender.
-		if (intermediaryMessage2.equals("") && intermediaryMessage1.equals("")) {
+		if (topMessage.equals("") && bottomMessage.equals("")) {
 			// alternative A    both intermediarys are empty
 			senderField = pickRandom(netField2,netField3);
 		}
 		
 			// alternative B    one of the two intermediarys is empty
-		else if (intermediaryMessage2.equals("")) {     // netFeild2 is empty
+		else if (topMessage.equals("")) {     // netFeild2 is empty
 			 senderField = netField2;
 			 receiverField = netField3;
 			 int dice = (int) (4.0*Math.random());          // with a waiting sender, forward the intermediary packet with probability 1/4
@@ -722,7 +722,7 @@ private class MoveButtonListener implements ActionListener {
 			   receiverField.setText("");
 			 }
 		}
-		else if (intermediaryMessage1.equals("")) {    // netFeild3 is empty
+		else if (bottomMessage.equals("")) {    // netFeild3 is empty
 			senderField = netField3;
 			receiverField = netField2;
 			 int dice = (int) (4.0*Math.random());          // with a waiting sender, forward the intermediary packet with probability 1/4
