@@ -51,7 +51,7 @@ public class Cashier
                              : totalCustomerWaitTime / customersServed);
         // If no tick has run, this is 0.0/0.0, which is NaN, and the int cast turns it into 0.
         row[4] = new Integer((int)(((double)workTime
-                                          / (double)(workTime+idleTime))*100));
+                                          / (workTime+idleTime))*100));
         return row;
     }
 
@@ -127,7 +127,7 @@ public class Cashier
             result += "Percentage of time "
                 + "that this cashier is busy: "
                 + (int)(((double)workTime
-                               / (double)(workTime+idleTime))*100);
+                               / (workTime+idleTime))*100);
         }
         return result;
     }

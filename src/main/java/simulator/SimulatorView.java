@@ -44,7 +44,7 @@ public class SimulatorView extends LabFrame
     private JTextField ifLengthOfSimulation = new JTextField("0",4),
         ifAverageTimePerCus = new JTextField("0", 4),
         dfProbability = new JTextField("0", 4),
-        dfCashiers = new JTextField("0", 4);
+        ifCashiers = new JTextField("0", 4);
     private JButton
         btRun = new LabButton("Run"),
         btClear = new LabButton("Clear");
@@ -65,9 +65,9 @@ public class SimulatorView extends LabFrame
         btClear.setForeground(LabFrame.buttonForeground);
         ifAverageTimePerCus.setHorizontalAlignment(SwingConstants.CENTER);
         ifLengthOfSimulation.setHorizontalAlignment(SwingConstants.CENTER);
-        dfCashiers.setHorizontalAlignment(SwingConstants.CENTER);
+        ifCashiers.setHorizontalAlignment(SwingConstants.CENTER);
         dfProbability.setHorizontalAlignment(SwingConstants.CENTER);
-        Container imagePane = getContentPane();
+        Container contentPane = getContentPane();
         JPanel northPanel = new JPanel(new BorderLayout(6, 6));
         JPanel
             labelPanel = new JPanel(new GridLayout(4, 1, 6, 6)),
@@ -84,14 +84,14 @@ public class SimulatorView extends LabFrame
         labelPanel.add(lbProbability);
         textFieldPanel.add(dfProbability);
         labelPanel.add(lbCashiers);
-        textFieldPanel.add(dfCashiers);
+        textFieldPanel.add(ifCashiers);
         buttonPanel.add(btRun);
         buttonPanel.add(btClear);
         northPanel.add(labelPanel, BorderLayout.WEST);
         northPanel.add(textFieldPanel, BorderLayout.EAST);
         northPanel.add(buttonPanel, BorderLayout.SOUTH);
-        imagePane.add(northPanel, BorderLayout.NORTH);
-        imagePane.add(scrollPane, BorderLayout.CENTER);
+        contentPane.add(northPanel, BorderLayout.NORTH);
+        contentPane.add(scrollPane, BorderLayout.CENTER);
         btRun.addActionListener(new RunListener());
         btClear.addActionListener(new ClearListener());
         setSize(850, 300);
@@ -106,7 +106,7 @@ public class SimulatorView extends LabFrame
             int
                 lengthOfSimulation = getInteger(ifLengthOfSimulation),
                 averageTimePerCus = getInteger(ifAverageTimePerCus),
-                numCashiers = getInteger(dfCashiers);
+                numCashiers = getInteger(ifCashiers);
             double probabilityOfNewArrival = getDouble(dfProbability);
             // Checks run in order and only the first failure is shown. Allowed ranges: running
             // time 1..1000, service time 1..running time - 1, cashiers 1..100, probability above 0
@@ -155,7 +155,7 @@ public class SimulatorView extends LabFrame
             ifLengthOfSimulation.setText("0");
             ifAverageTimePerCus.setText("0");
             dfProbability.setText("0");
-            dfCashiers.setText("0");
+            ifCashiers.setText("0");
             // An empty table model clears the previous results from the table.
             taOutput.setModel(new DefaultTableModel());
         }
