@@ -14,12 +14,12 @@ public class IOSet implements Serializable{
     Vector vf;		//The associated visual field.
     
     //Constructor. Construct associated Neurode and load in data.
-    public IOSet(Vector vf, String name, int size){
+    public IOSet(Vector vf, String name, int id){
     	// The visual field is stored by reference, not copied, so later changes to the caller's
     	// vector show here.
     	this.vf = vf;
     	this.name = name;
-    	node = new Neurode(0.0, 0.0, 0.0, size);
+    	node = new Neurode(0.0, 0.0, 0.0, id);
     }
     //Return the visual field.
     public Vector getVF(){

@@ -28,13 +28,13 @@ public class NeuralNet implements Serializable{
 
     public void init(int inputs, int connectivity, int hiddens){
 	    //create neurodes
-	    int size = 0;
+	    int nextId = 0;
 	    for (int i=0; i<inputs; i++){
-	    	inputNodes.addElement(new Neurode(1.0, 0.0, 0.0, size++));
+	    	inputNodes.addElement(new Neurode(1.0, 0.0, 0.0, nextId++));
 	    }
-	    size = 0;
+	    nextId = 0;
 	    for (int i=0; i<hiddens; i++){
-	    	hiddenNodes.addElement(new Neurode(1.0, 0.0, 0.0, size++));
+	    	hiddenNodes.addElement(new Neurode(1.0, 0.0, 0.0, nextId++));
 	    }
     
 	    //connect neurodes
@@ -74,13 +74,11 @@ public class NeuralNet implements Serializable{
 
     //Make a new output node, connect it to some hidden nodes and add it to the output nodes.
     public void newOutputNode(IOSet newOutput, int index){
-        int weResponsible = 0;
 	    for (int i=0; i<hiddenNodes.size(); i++){
 		    int connect = (int)(Math.random()*100);
 		    double weight = Math.random()*2-1;
 		    if (connect<connectivity){
 			    ((Neurode)hiddenNodes.elementAt(i)).addConnection(newOutput.getNeurode(),weight);
-                weResponsible++;
             }
         }
     	if (outputNodes.size()!=index){

@@ -24,9 +24,9 @@ public class NeuralNetCanvas extends JPanel {
     int selectedOutputNode = -1;
     int connectivity;
 
-    public NeuralNetCanvas(int input, int hidden, int output) {
+    public NeuralNetCanvas(int inputs, int connectivity, int hiddens) {
         setDoubleBuffered(true);
-        net = new NeuralNet(input, hidden, output);
+        net = new NeuralNet(inputs, connectivity, hiddens);
     }
 
     public void selectInputNode(int in) {
@@ -56,8 +56,8 @@ public class NeuralNetCanvas extends JPanel {
         return selectedOutputNode;
     }
 
-    public void newNet(int in, int h, int out) {
-        net.newNet(in, h, out);
+    public void newNet(int inputs, int connectivity, int hiddens) {
+        net.newNet(inputs, connectivity, hiddens);
         selectedOutputNode = -1;
         selectedInputNode = -1;
         repaint();
@@ -107,7 +107,6 @@ public class NeuralNetCanvas extends JPanel {
 
     public void writeNet(ObjectOutputStream out) throws IOException {
         try {
-            Vector vector = net.inputNodes;
             out.writeObject(net);
         } catch (IOException e) {
             System.out.println(e);
@@ -139,7 +138,7 @@ public class NeuralNetCanvas extends JPanel {
         super.paintComponent(g);
 
         Neurode input, output, hidden;
-        int loc, x;
+        int loc;
         float red, green, blue;
         float outputRed, outputGreen, outputBlue;
         float hiddenSpacing;
@@ -192,7 +191,6 @@ public class NeuralNetCanvas extends JPanel {
             for (int hiddenLoc = 1; hiddenLoc <= net.hiddenNodes.size(); hiddenLoc++) {
                 input = (Neurode) net.inputNodes.elementAt(inLoc - 1);
                 hidden = (Neurode) net.hiddenNodes.elementAt(hiddenLoc - 1);
-                x = (int) (incrementValue * (inLoc + 1) * (hiddenLoc + 1)) + 50;
                 g.setColor(new Color((int) red, (int) green, (int) blue));
                 if (blue <= 205) {
                     blue = blue + incrementValue;
@@ -234,7 +232,6 @@ public class NeuralNetCanvas extends JPanel {
                     .getNeurode();
             for (int hiddenLoc = 1; hiddenLoc <= net.hiddenNodes.size(); hiddenLoc++) {
                 hidden = (Neurode) net.hiddenNodes.elementAt(hiddenLoc - 1);
-                x = (int) (incrementValue * (hiddenLoc + 1) * (outputLoc + 1)) + 50;
                 g.setColor(new Color((int) outputRed, (int) outputGreen, (int) outputBlue));
                 if (hidden.isConnectedTo(output)) {
                     g.drawLine((int) (hiddenSpacing * hiddenLoc),

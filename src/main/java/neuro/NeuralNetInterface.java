@@ -997,10 +997,8 @@ public class NeuralNetInterface extends LabFrame implements ActionListener, List
 		/**Gets the value (1 or 0) of each output node for the current visual field,
 		displays them, then lists the names of the io sets whose output node is 1.*/
 		
-		int flags[] = new int[listIOSets.getModel().getSize()];
-		// The array allocated above is replaced, so the number of flags comes from solve. Flag i
-		// belongs to list entry i.
-		flags = canvasNeuralNet.solve(canvasVisualField.getVF());
+		// Flag i belongs to list entry i.
+		int flags[] = canvasNeuralNet.solve(canvasVisualField.getVF());
 	
 		// No newline follows the header, so the flag values print on the same line.
 		textAreaResults.append("-------Solve-------");
