@@ -45,7 +45,7 @@ public class AddOutputNodeDialog extends JDialog implements ActionListener{
     ButtonGroup group1;
     JRadioButton radioButtonFile;
     JRadioButton radioButtonCurrent;
-    JTextField textField1;
+    JTextField nameField;
     JLabel LabelBackground;
     boolean fComponentsAdjusted = false;
     
@@ -125,10 +125,10 @@ public class AddOutputNodeDialog extends JDialog implements ActionListener{
         label5.setBackground(new Color(0xFF8000));
         dialogPane.add(label5);
         
-        textField1 = new JTextField();
-        textField1.setBounds(20,52,198,27);
-        textField1.setFont(new Font("Dialog", Font.BOLD, 16));
-        dialogPane.add(textField1);
+        nameField = new JTextField();
+        nameField.setBounds(20,52,198,27);
+        nameField.setFont(new Font("Dialog", Font.BOLD, 16));
+        dialogPane.add(nameField);
         
         LabelBackground = new JLabel(" ");
         LabelBackground.setBounds(0,-20,240,252);
@@ -183,7 +183,7 @@ public class AddOutputNodeDialog extends JDialog implements ActionListener{
     }
 
     private void okButton_Clicked(){
-    	name = textField1.getText();
+    	name = nameField.getText();
     	boolean dispose = true;
     	// With an empty name the dialog stays open and nothing changes. With "Current Visual
     	// Field" selected, v keeps the value given to setVF.

@@ -43,8 +43,8 @@ public class NewNetDialog extends JDialog {
     ButtonGroup Group1;
     JRadioButton radioButton25x25;
     JLabel label3;
-    JTextField textField1;
-    JTextField textField2;
+    JTextField percentageField;
+    JTextField hiddenNodesField;
     JLabel label5;
     JButton okButton;
     JButton cancelButton;
@@ -100,9 +100,9 @@ public class NewNetDialog extends JDialog {
         panel3.setLayout(new FlowLayout(FlowLayout.LEFT));
         panel3.setBackground(LabFrame.dialogBackground);
 
-        textField1 = new JTextField(3);
-        textField1.setText(percentage + "");
-        panel3.add(textField1);
+        percentageField = new JTextField(3);
+        percentageField.setText(percentage + "");
+        panel3.add(percentageField);
 
         label5 = new JLabel(" % ");
         label5.setForeground(Color.black);
@@ -119,9 +119,9 @@ public class NewNetDialog extends JDialog {
         panel4.setLayout(new FlowLayout(FlowLayout.LEFT));
         panel4.setBackground(LabFrame.dialogBackground);
 
-        textField2 = new JTextField(3);
-        textField2.setText(hiddenNodes + "");
-        panel4.add(textField2);
+        hiddenNodesField = new JTextField(3);
+        hiddenNodesField.setText(hiddenNodes + "");
+        panel4.add(hiddenNodesField);
 
         label8 = new JLabel(" ");
         panel4.add(label8);
@@ -145,11 +145,11 @@ public class NewNetDialog extends JDialog {
         setTitle("Create New Net");
         setResizable(false);
 
-        addWindowListener(new NewNetDialog.SW());
+        addWindowListener(new NewNetDialog.CloseListener());
 
-        SA lSymAction = new SA();
-        okButton.addActionListener(lSymAction);
-        cancelButton.addActionListener(lSymAction);
+        ButtonListener buttonListener = new ButtonListener();
+        okButton.addActionListener(buttonListener);
+        cancelButton.addActionListener(buttonListener);
     }
 
     public NewNetDialog(JFrame parent, String title, boolean modal) {
@@ -200,7 +200,7 @@ public class NewNetDialog extends JDialog {
     }
     boolean fComponentsAdjusted = false;
 
-    class SW extends WindowAdapter {
+    class CloseListener extends WindowAdapter {
 
         public void windowClosing(WindowEvent e) {
             Object object = e.getSource();
@@ -214,7 +214,7 @@ public class NewNetDialog extends JDialog {
         dispose();
     }
 
-    class SA implements ActionListener {
+    class ButtonListener implements ActionListener {
 
         public void actionPerformed(ActionEvent event) {
             Object object = event.getSource();
@@ -227,13 +227,13 @@ public class NewNetDialog extends JDialog {
     }
 
     void okButton_Clicked(ActionEvent event) {
-        int percent = (Integer.valueOf(textField1.getText())).intValue();
-        int hidden = (Integer.valueOf(textField2.getText())).intValue();
+        int percent = (Integer.valueOf(percentageField.getText())).intValue();
+        int hidden = (Integer.valueOf(hiddenNodesField.getText())).intValue();
 
         if (percent > 100 || percent < 0) {
-            textField1.setText(percentage + "");
+            percentageField.setText(percentage + "");
         } else if (hidden > 100 || hidden < 0) {
-            textField2.setText(hiddenNodes + "");
+            hiddenNodesField.setText(hiddenNodes + "");
         } else {
             change = true;
             percentage = percent;
@@ -250,8 +250,8 @@ public class NewNetDialog extends JDialog {
     }
 
     void cancelButton_Clicked(ActionEvent event) {
-        textField1.setText(percentage + "");
-        textField2.setText(hiddenNodes + "");
+        percentageField.setText(percentage + "");
+        hiddenNodesField.setText(hiddenNodes + "");
         dispose();
     }
 }
