@@ -12,15 +12,15 @@ public class CPlusParser extends Parser {
     super(chario, scanner);
     
 	// input and output statements
-	statementHandles.add(2);
-	statementHandles.add(4);
+	statementHandles.add(Token.CIN);
+	statementHandles.add(Token.COUT);
   }
 	
   // PARSING METHODS
   
   protected void includeDirective() {
 	// check for the include directive
-	if (token.code == 35) {
+	if (token.code == Token.INCLUDE) {
 		// textApp is set only when this directive is present; input and output statements reject
 		// the program otherwise.
 		textApp = true;
@@ -32,54 +32,54 @@ public class CPlusParser extends Parser {
 	
   protected void namespace() {
 	// check for "using namespace std;"
-	accept(53, "using expected");
-	accept(54, "namespace expected");
-	accept(55, "std expected");
-	accept(30, "; expected");
+	accept(Token.USING, "using expected");
+	accept(Token.NAMESPACE, "namespace expected");
+	accept(Token.STD, "std expected");
+	accept(Token.SEMI, "; expected");
   }
 	
   protected void constantDeclarations() {
-	// constantDeclaration consumes the code 32 token itself, so the loop ends at the first other
+	// constantDeclaration consumes the CONST token itself, so the loop ends at the first other
 	// token.
-	while (token.code == 32) {
+	while (token.code == Token.CONST) {
 	  constantDeclaration();
 	}
   }
 
   protected void mainFunction() {
 	// check for C++ main method
-	accept(33, "void expected");
-	accept(24, "main expected");
-	accept(23, "( expected");
-	accept(29, ") expected");
+	accept(Token.VOID, "void expected");
+	accept(Token.MAIN, "main expected");
+	accept(Token.L_PAR, "( expected");
+	accept(Token.R_PAR, ") expected");
 	  
 	block();
   }
 
   protected void statement() {
     switch (token.code) {
-      case 2:
+      case Token.CIN:
         inputStatement();
 		break;
-	  case 4:
+	  case Token.COUT:
         outputStatement();
         break;
-      case 5:
+      case Token.DEC:
         decrementStatement();
         break;
-      case 14:
+      case Token.ID:
         assignmentStatement();
         break;
-      case 15:
+      case Token.IF:
         ifStatement();
         break;
-      case 16:
+      case Token.INC:
         incrementStatement();
         break;
-      case 22:
+      case Token.L_BRACE:
         compoundStatement();
         break;
-      case 31:
+      case Token.WHILE:
         whileStatement();
         break;
       default:
@@ -90,9 +90,9 @@ public class CPlusParser extends Parser {
   /** Parse an assignment of an expression and store its value. */
   protected void assignmentStatement() {
     String target = leftName();
-    accept(12, "= expected");
+    accept(Token.GETS, "= expected");
     simpleExpression();
-    accept(30, "; expected");
+    accept(Token.SEMI, "; expected");
     emitInstruction("store " + target);
   }
 	
@@ -102,9 +102,9 @@ public class CPlusParser extends Parser {
 
     // Skips the statement's first token, already matched by statement().
     token = scanner.nextToken();
-    accept(10, ">> expected");
+    accept(Token.EXTRACTOR, ">> expected");
     String target = leftName();
-    accept(30, "; expected");
+    accept(Token.SEMI, "; expected");
 	emitInstruction("in " + target);
   }
 
@@ -113,11 +113,11 @@ public class CPlusParser extends Parser {
     if (!textApp) fatalError("must include iostream library");
 
     token = scanner.nextToken();
-    accept(17, "<< expected");
+    accept(Token.INSERTER, "<< expected");
 
-	// A code 34 token is consumed with no instruction. Any other item goes through term() and
+	// An ENDL token is consumed with no instruction. Any other item goes through term() and
 	// emits one out.
-	if (token.code == 34) {
+	if (token.code == Token.ENDL) {
 		token = scanner.nextToken();
 	}
 	else {
@@ -126,10 +126,10 @@ public class CPlusParser extends Parser {
 	}
 	
 	// Each further << item is handled the same way, giving one out instruction per term.
-	while (token.code == 17) {
+	while (token.code == Token.INSERTER) {
 		token = scanner.nextToken();
 
-		if (token.code == 34) {
+		if (token.code == Token.ENDL) {
 			token = scanner.nextToken();
 		}
 		else {
@@ -138,6 +138,6 @@ public class CPlusParser extends Parser {
 		}
 	}
 	
-    accept(30, "; expected");
+    accept(Token.SEMI, "; expected");
   }
 }

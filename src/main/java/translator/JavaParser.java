@@ -11,7 +11,7 @@ public class JavaParser extends Parser {
     super(chario, scanner);
     
 	// output statement
-	statementHandles.add(38);
+	statementHandles.add(Token.JAVA_OUT);
   }
 	
   // PARSING METHODS
@@ -22,58 +22,58 @@ public class JavaParser extends Parser {
   }
 
   protected void constantDeclarations() {
-	while (token.code == 37) {
+	while (token.code == Token.FINAL) {
 	  constantDeclaration();
 	}
   }
 
   protected void mainFunction() {
 	// check for Java class and main method
-	accept(42, "public expected");
-	accept(40, "class expected");
-	// idClass 2 marks the class name so emitData leaves it out of the .data section.
-	enterId().idClass = 2;
+	accept(Token.PUBLIC, "public expected");
+	accept(Token.CLASS, "class expected");
+	// CLASS marks the class name so emitData leaves it out of the .data section.
+	enterId().idClass = SymbolRef.CLASS;
 	  
-	accept(22, "{ expected");
+	accept(Token.L_BRACE, "{ expected");
 	  
-	accept(42, "public expected");
-	accept(41, "static expected");
-	accept(33, "void expected");
-	accept(24, "main expected");
-	accept(23, "( expected");
-	accept(45, "String expected");
-	accept(43, "[ expected");
-	accept(44, "] expected");
-	accept(46, "args expected");
-	accept(29, ") expected");
+	accept(Token.PUBLIC, "public expected");
+	accept(Token.STATIC, "static expected");
+	accept(Token.VOID, "void expected");
+	accept(Token.MAIN, "main expected");
+	accept(Token.L_PAR, "( expected");
+	accept(Token.STRING, "String expected");
+	accept(Token.L_BRACKET, "[ expected");
+	accept(Token.R_BRACKET, "] expected");
+	accept(Token.ARGS, "args expected");
+	accept(Token.R_PAR, ") expected");
 	  
 	block();
 	  
 	// Closes the class body after main's block.
-	accept(28, "} expected");
+	accept(Token.R_BRACE, "} expected");
   }
 
   protected void statement() {
     switch (token.code) {
-      case 5:
+      case Token.DEC:
       decrementStatement();
 	  break;
-      case 14:
+      case Token.ID:
       assignmentStatement();
       break;
-      case 15:
+      case Token.IF:
       ifStatement();
 	  break;
-      case 16:
+      case Token.INC:
       incrementStatement();
 	  break;
-      case 22:
+      case Token.L_BRACE:
       compoundStatement();
 	  break;
-      case 31:
+      case Token.WHILE:
       whileStatement();
       break;
-      case 38:
+      case Token.JAVA_OUT:
       outputStatement();
       break;
       default:
@@ -84,19 +84,19 @@ public class JavaParser extends Parser {
   /** Parse an assignment of either console input or an expression. */
   protected void assignmentStatement() {
     String target = leftName();
-    accept(12, "= expected");
+    accept(Token.GETS, "= expected");
 	
 	// Input appears only as the right side of an assignment. It emits "in target" instead of
 	// load/store.
-	if (token.code == 39) {
+	if (token.code == Token.JAVA_IN) {
 	  // check for Java input
       if (!textApp) fatalError("must import console package");
 
       token = scanner.nextToken();
-      accept(49, ". expected");
-      accept(51, "readint expected");
-      accept(23, "( expected");
-      accept(29, ") expected");
+      accept(Token.PERIOD, ". expected");
+      accept(Token.READINT, "readint expected");
+      accept(Token.L_PAR, "( expected");
+      accept(Token.R_PAR, ") expected");
 	  emitInstruction("in " + target);
 	}
 	else {
@@ -104,7 +104,7 @@ public class JavaParser extends Parser {
 		emitInstruction("store " + target);
 	}
 	
-    accept(30, "; expected");
+    accept(Token.SEMI, "; expected");
   }
 	
   /** Output a single integer expression */
@@ -112,14 +112,14 @@ public class JavaParser extends Parser {
 	// Skips the leading token matched by statement(). Only a single term is printed, not an
 	// expression.
 	token = scanner.nextToken();
-	accept(49, ". expected");
-	accept(50, "out expected");
-	accept(49, ". expected");
-	accept(52, "println expected");
-	accept(23, "( expected");
+	accept(Token.PERIOD, ". expected");
+	accept(Token.OUT, "out expected");
+	accept(Token.PERIOD, ". expected");
+	accept(Token.PRINTLN, "println expected");
+	accept(Token.L_PAR, "( expected");
 	String value = term();
 	emitInstruction("out " + value);
-	accept(29, ") expected");
-	accept(30, "; expected");
+	accept(Token.R_PAR, ") expected");
+	accept(Token.SEMI, "; expected");
   }
 }

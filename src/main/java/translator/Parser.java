@@ -73,24 +73,24 @@ public abstract class Parser {
 	/** Create all sets */
 	protected void initHandles() {
 		addingOperator = new HashSet<Integer>();
-		addingOperator.add(27);
-		addingOperator.add(25);
+		addingOperator.add(Token.PLUS);
+		addingOperator.add(Token.MINUS);
 
 		relationalOperator = new HashSet<Integer>();
-		relationalOperator.add(8);
-		relationalOperator.add(26);
-		relationalOperator.add(20);
-		relationalOperator.add(11);
-		relationalOperator.add(21);
-		relationalOperator.add(13);
+		relationalOperator.add(Token.EQ);
+		relationalOperator.add(Token.NE);
+		relationalOperator.add(Token.LE);
+		relationalOperator.add(Token.GE);
+		relationalOperator.add(Token.LT);
+		relationalOperator.add(Token.GT);
 
 		statementHandles = new HashSet<Integer>();
-		statementHandles.add(14);
-		statementHandles.add(15);
-		statementHandles.add(31);
-		statementHandles.add(22);
-		statementHandles.add(16);
-		statementHandles.add(5);
+		statementHandles.add(Token.ID);
+		statementHandles.add(Token.IF);
+		statementHandles.add(Token.WHILE);
+		statementHandles.add(Token.L_BRACE);
+		statementHandles.add(Token.INC);
+		statementHandles.add(Token.DEC);
 	}
 
 
@@ -116,7 +116,7 @@ public abstract class Parser {
 	/** Check for a new identifier and enter it into the table. */
 	protected SymbolRef enterId() {
 		SymbolRef ref;
-		if (token.code == 14) {
+		if (token.code == Token.ID) {
 			ref = table.enterSymbol(token.string);
 		} else {
 			// Never returned, since fatalError throws. Java's definite-assignment rule needs ref
@@ -134,7 +134,7 @@ public abstract class Parser {
 	 */
 	protected SymbolRef findId() {
 		SymbolRef ref;
-		if (token.code == 14) {
+		if (token.code == Token.ID) {
 			ref = table.findSymbol(token.string);
 		} else {
 			ref = new SymbolRef("");
@@ -227,28 +227,28 @@ public abstract class Parser {
 
 	/** Emit the jump taken when the comparison does not hold. */
 	protected void emitJump(int compare, String label) {
-		// Emits the jump taken when the condition is false. For codes 21 and 13, two jumps to the
+		// Emits the jump taken when the condition is false. For LT and GT, two jumps to the
 		// same label are emitted: jumpeq, then jumpgt or jumplt.
 		String op = "";
 		
-		if (compare == 8) {
+		if (compare == Token.EQ) {
 			op = "jumpneq";
 		}
-		else if (compare == 26) {
+		else if (compare == Token.NE) {
 			op = "jumpeq";
 		}
-		else if (compare == 20) {
+		else if (compare == Token.LE) {
 			op = "jumpgt";
 		}
-		else if (compare == 11) {
+		else if (compare == Token.GE) {
 			op = "jumplt";
 		}
 		else {
 			emitInstruction("jumpeq " + label);
-			if (compare == 21) {
+			if (compare == Token.LT) {
 				op = "jumpgt";
 			}
-			else if(compare == 13) {
+			else if(compare == Token.GT) {
 				op = "jumplt";
 			}
 			else {
@@ -264,10 +264,9 @@ public abstract class Parser {
 	 * instruction to end the compilation.
 	 */
 	protected void emitData() {
-		// Constants (idClass 0) and variables get a .data line with their value; idClass 2 entries
-		// are skipped.
+		// Constants and variables get a .data line with their value; CLASS entries are skipped.
 		for (SymbolRef s : table) {
-			if (s.idClass != 2) {
+			if (s.idClass != SymbolRef.CLASS) {
 				objectCode.add(s.name + ": .data " + s.value);
 			}
 		}
@@ -295,8 +294,8 @@ public abstract class Parser {
 		mainFunction();
 
 		emitInstruction("halt");
-		// After main, only the code 7 token may remain.
-		accept(7, "symbols after end of program");
+		// After main, only the EOF token may remain.
+		accept(Token.EOF, "symbols after end of program");
 
 		// output variable declarations and literals table
 		if (chario.totalErrors == 0) {
@@ -314,24 +313,24 @@ public abstract class Parser {
 
 		// Skips the leading keyword already matched by the caller's loop.
 		token = scanner.nextToken();
-		accept(18, "int expected");
+		accept(Token.INT, "int expected");
 		SymbolRef target = enterId();
-		// idClass 0 marks a constant; leftName reports it as an assignment target.
-		target.idClass = 0;
+		// leftName reports a constant as an assignment target.
+		target.idClass = SymbolRef.CONSTANT;
 
-		accept(12, "= expected");
+		accept(Token.GETS, "= expected");
 
-		if (token.code == 19) {
+		if (token.code == Token.INT_LIT) {
 			target.value = token.number;
 			token = scanner.nextToken();
 		} else {
 			fatalError("integer literal expected");
 		}
-		accept(30, "; expected");
+		accept(Token.SEMI, "; expected");
 	}
 
 	protected void variableDeclarations() {
-		while (token.code == 18) {
+		while (token.code == Token.INT) {
 			variableDeclaration();
 		}
 	}
@@ -340,14 +339,14 @@ public abstract class Parser {
 	protected void variableDeclaration() {
 		token = scanner.nextToken();
 		identifierList();
-		accept(30, "; expected");
+		accept(Token.SEMI, "; expected");
 	}
 
 
 	protected SymbolRef identifierList() {
 		SymbolRef decLink = enterId();
-		// Code 3 separates names. Each later name is chained onto the first with append.
-		while (token.code == 3) {
+		// A comma separates names. Each later name is chained onto the first with append.
+		while (token.code == Token.COMMA) {
 			token = scanner.nextToken();
 			decLink.append(enterId());
 		}
@@ -356,20 +355,20 @@ public abstract class Parser {
 
 
 	protected void block() {
-		accept(22, "{ expected");
+		accept(Token.L_BRACE, "{ expected");
 		constantDeclarations();
 		variableDeclarations();
 		statements();
-		accept(28, "} expected");
+		accept(Token.R_BRACE, "} expected");
 	}
 
 
 	protected void mainFunction() {
 		// check for simple main method
-		accept(33, "void expected");
-		accept(24, "main expected");
-		accept(23, "( expected");
-		accept(29, ") expected");
+		accept(Token.VOID, "void expected");
+		accept(Token.MAIN, "main expected");
+		accept(Token.L_PAR, "( expected");
+		accept(Token.R_PAR, ") expected");
 
 		block();
 	}
@@ -391,7 +390,7 @@ public abstract class Parser {
 		String loopWhileLabel = nextLabel("while");
 		
 		token = scanner.nextToken();
-		accept(23, "( expected");
+		accept(Token.L_PAR, "( expected");
 		// The loop label precedes the load/compare, so the jump back re-evaluates the condition.
 		emitInstruction(loopWhileLabel + ":");
 		
@@ -402,7 +401,7 @@ public abstract class Parser {
 		String endwhileLabel = nextLabel("endwhile");
 		emitJump(compare, endwhileLabel);
 		
-		accept(29, ") expected");
+		accept(Token.R_PAR, ") expected");
 		
 		// parse the statement
 		statement();
@@ -421,7 +420,7 @@ public abstract class Parser {
 		String elseLabel = "";
 		
 		token = scanner.nextToken();
-		accept(23, "( expected");
+		accept(Token.L_PAR, "( expected");
 		
 		// parse condition
 		int compare = condition();
@@ -429,7 +428,7 @@ public abstract class Parser {
 		// Taken before the statement, which may end on a pending label that nextLabel would
 		// hand back.
 		String endifLabel = nextLabel("endif");
-		accept(29, ") expected");
+		accept(Token.R_PAR, ") expected");
 
 		// execute the jump on false condition
 		emitJump(compare, elseLabel);
@@ -437,7 +436,7 @@ public abstract class Parser {
 		// parse statement for true condition
 		statement();
 
-		if (token.code == 6) {
+		if (token.code == Token.ELSE) {
 			token = scanner.nextToken();
 			
 			// execute the jump at end of if block
@@ -462,7 +461,7 @@ public abstract class Parser {
 	protected void compoundStatement() {
 		token = scanner.nextToken();
 		statements();
-		accept(28, "} expected");
+		accept(Token.R_BRACE, "} expected");
 	}
 
 
@@ -471,7 +470,7 @@ public abstract class Parser {
 		token = scanner.nextToken();
 
 		SymbolRef target = findId();
-		accept(30, "; expected");
+		accept(Token.SEMI, "; expected");
 		emitInstruction("increment " + target.name);
 	}
 
@@ -480,7 +479,7 @@ public abstract class Parser {
 	protected void decrementStatement() {
 		token = scanner.nextToken();
 		SymbolRef target = findId();
-		accept(30, "; expected");
+		accept(Token.SEMI, "; expected");
 		emitInstruction("decrement " + target.name);
 	}
 
@@ -527,7 +526,7 @@ public abstract class Parser {
 			String nextValue = term();
 
 			// add or subtract from first value
-			if (operator.code == 27) {
+			if (operator.code == Token.PLUS) {
 				emitInstruction("add " + nextValue);
 			}
 			else {
@@ -542,11 +541,11 @@ public abstract class Parser {
 	protected String term() {
 		String result = "";
 		switch (token.code) {
-		case 19:
+		case Token.INT_LIT:
 			result = enterLiteral(token.number);
 			token = scanner.nextToken();
 			break;
-		case 14:
+		case Token.ID:
 			result = findId().name;
 			break;
 		default:
@@ -558,7 +557,7 @@ public abstract class Parser {
 
 	protected String leftName() {
 		SymbolRef leftSide = findId();
-		if (leftSide.idClass == 0) {
+		if (leftSide.idClass == SymbolRef.CONSTANT) {
 			// Reported without stopping, so the statement is still translated.
 			chario.putError("constant name not allowed here");
 		}

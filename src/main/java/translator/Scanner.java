@@ -260,7 +260,7 @@ public class Scanner {
             getInclude();
          }
          // Check for end-of-file.
-         else if (ch == (char) 26) {
+         else if (ch == Chario.EF) {
             // EOF is returned on every later call, since this branch does not read past the end
             // marker.
             token = new Token(Token.EOF);

@@ -57,9 +57,9 @@ public class SymbolTable implements Iterable<SymbolRef> {
       if (name.length() > MAX_SPELLING) {
          name = name.substring(0, MAX_SPELLING);
       }
-      Object ref = table.get(name);
+      SymbolRef ref = table.get(name);
       if (ref != null) {
-         return (SymbolRef) ref;
+         return ref;
       }
       chario.putError("undeclared identifier: " + name);
       // Reported on every use of the name, since nothing is entered here.
