@@ -68,10 +68,10 @@ public class InstructionDialog extends JDialog implements ActionListener
     nextField = new JTextField(state); 
     
     // Only right and left moves are offered.
-    String status[] = new String[2];
-    status[0] = "R";
-    status[1] = "L";
-    directionBox = new JComboBox(status);
+    String directions[] = new String[2];
+    directions[0] = "R";
+    directions[1] = "L";
+    directionBox = new JComboBox(directions);
     directionBox.setBackground(new Color(200,255,255));
 
     JPanel buttonPanel = new JPanel();
@@ -112,17 +112,17 @@ public class InstructionDialog extends JDialog implements ActionListener
   public void actionPerformed(ActionEvent event)
 
     {
-    if ((JButton) event.getSource() == okButton)
+    if (event.getSource() == okButton)
       { 
       exitType = "OK";
       String inputSchar = (String) inputBox.getSelectedItem();
       String outputSchar = (String) outputBox.getSelectedItem();
-      String nextSTate = nextField.getText();
+      String nextState = nextField.getText();
       String direction = (String) directionBox.getSelectedItem();
       // Five space-separated tokens in the order state, input, output, next state, direction, e.g.
       // "1 a b 2 R". State and TuringAlgorithm read them by position, so the typed next state must
       // not contain whitespace.
-      instruction = currentState+" "+inputSchar+" "+outputSchar+" "+nextSTate+" "+direction;
+      instruction = currentState+" "+inputSchar+" "+outputSchar+" "+nextState+" "+direction;
       } 
 
     // Both buttons close the dialog, which releases the blocked constructor.

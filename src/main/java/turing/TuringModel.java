@@ -143,7 +143,7 @@ public class TuringModel {
 
 		// A transition to the same name keeps the current State object.
 		if (!nextState.equals(currentState.getName())) {
-			currentState = (State) states.get(nextState);
+			currentState = states.get(nextState);
 			if (currentState != null) view.selectState(nextState);
 			else {
 				JOptionPane.showMessageDialog(view, "Machine halted - no state available");
@@ -234,7 +234,7 @@ public class TuringModel {
 	// --------------------------------------
 	public String selectState(String state) {
 		// The name must be a key of states.
-		currentState = (State) states.get(state);
+		currentState = states.get(state);
 		currentInstruction = currentState.getInstruction(currentSymbol);
 		return currentInstruction;
 	}

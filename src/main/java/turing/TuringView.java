@@ -237,9 +237,9 @@ public class TuringView extends LabFrame implements ActionListener {
 		buttonPanel.setBackground(Color.darkGray);
 
 		// vertical boxes for layout
-		Box stateBox = Box.createVerticalBox();
+		Box tapeBox = Box.createVerticalBox();
 		Box instructionBox = Box.createVerticalBox();
-		Box descriptionBox = Box.createVerticalBox();
+		Box stateBox = Box.createVerticalBox();
 
 		// Panel for description
 		JPanel descriptionPanel = new JPanel();
@@ -252,12 +252,12 @@ public class TuringView extends LabFrame implements ActionListener {
 		buttonPanel.add(resetButton);
 
 		// add labels and components to boxes
-		stateBox.add(tapeLabel);
-		stateBox.add(new JScrollPane(tapeList));
+		tapeBox.add(tapeLabel);
+		tapeBox.add(new JScrollPane(tapeList));
 		instructionBox.add(instructionLabel);
 		instructionBox.add(new JScrollPane(instructionList));
-		descriptionBox.add(stateLabel);
-		descriptionBox.add(new JScrollPane(stateList));
+		stateBox.add(stateLabel);
+		stateBox.add(new JScrollPane(stateList));
 		descriptionPanel.add(descriptionLabel, BorderLayout.NORTH);
 		descriptionPanel.add(new JScrollPane(descriptionArea),
 				BorderLayout.SOUTH);
@@ -265,14 +265,14 @@ public class TuringView extends LabFrame implements ActionListener {
 		// add boxes and panels to box to get horizontal layout
 		Box horizontalBox1 = Box.createHorizontalBox();
 		horizontalBox1.add(instructionBox);
-		horizontalBox1.add(descriptionBox);
+		horizontalBox1.add(stateBox);
 
 		Box verticalBox1 = Box.createVerticalBox();
 		verticalBox1.add(horizontalBox1);
 		verticalBox1.add(descriptionPanel);
 
 		Box horizontalBox2 = Box.createHorizontalBox();
-		horizontalBox2.add(stateBox);
+		horizontalBox2.add(tapeBox);
 		horizontalBox2.add(verticalBox1);
 
 		Box verticalBox2 = Box.createVerticalBox();
