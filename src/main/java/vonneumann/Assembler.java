@@ -130,7 +130,7 @@ public class Assembler {
 		while (!endFound && !dataFound && !eof(line) && line.charAt(0) != '\n' && 
 				chario.totalErrors == 0) {					 
 			// Split the line into fields
-			String[] fields = filterComment(line);
+			String[] fields = splitFields(line);
 			if (fields.length == 1) {     // "opcode"  								
 				endFound = processOneCode(fields); 
 			}
@@ -159,7 +159,7 @@ public class Assembler {
 	/**
 	 * Splits on whitespace only; callers choose the instruction form from the field count alone.
 	 */
-	private String[] filterComment(String line) {
+	private String[] splitFields(String line) {
 		StringTokenizer st = new StringTokenizer (line);
 		String[] fields = new String[st.countTokens()];
 		for (int i = 0; i < fields.length; i++) {
@@ -298,7 +298,7 @@ public class Assembler {
 		while ((!eof(line)) && line.charAt(0) != '\n' && 
 				chario.totalErrors == 0 && !line.equals(".end")) {
 			sourceCode.add(line);
-			processDatum(filterComment(line));
+			processDatum(splitFields(line));
 			line = chario.nextLine();
 			line = line.trim();
 			line = line.toLowerCase();
@@ -370,7 +370,7 @@ public class Assembler {
 	 * unchanged.
 	 */
 	private void secondPass() {
-		String add = "";
+		String address = "";
 		if (!undeclaredDataLabel()) {
 			for (int i = 0; i < objectCode.size(); i++) { // For each line of instructions
 				String oper = objectCode.get(i);
@@ -381,16 +381,16 @@ public class Assembler {
 					// Note: for loads the operand is a variable label, and for
 					// jumps the targets are instruction labels.
 					if (dataLabels.containsKey(label)) {  // Load if it is data
-						add = dataLabels.get(label);
+						address = dataLabels.get(label);
 					}
 					else if (instructionLabels.containsKey(label)) { // Otherwise jump
-						add = instructionLabels.get(label);
+						address = instructionLabels.get(label);
 					}
 					else {
 						fatalError("Undeclared label: " + label);
 						return;
 					}
-					objectCode.set(i, opcode + add); // Then replace in the ArrayList;
+					objectCode.set(i, opcode + address); // Then replace in the ArrayList;
 				}
 			}
 		}
@@ -399,11 +399,11 @@ public class Assembler {
 	//--------------------------------------- Helper functions ----------------------------------------------------
 
 	private boolean eof(String line) {
-		return ((line.length() == 0) || (line.charAt(0) == (char)26));
+		return ((line.length() == 0) || (line.charAt(0) == Chario.EF));
 	}
 
 	/**
-	 * Tokens from filterComment are never empty, so charAt(0) is safe. A single leading minus is
+	 * Tokens from splitFields are never empty, so charAt(0) is safe. A single leading minus is
 	 * allowed.
 	 */
 	private boolean isInteger(String str) {

@@ -79,7 +79,7 @@ implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent evt) {
-		if ((JButton)evt.getSource() == okButton) {
+		if (evt.getSource() == okButton) {
 			if (cellsAreValid()) {
 				caller.getCellsFromDialog(copyCells(), command);  // Send the bits back to the caller
 				dispose();
